@@ -68,78 +68,78 @@ public class Bogie implements GameConstants
         {
            drawTypeTwo();
         }
-        MainCanvas.a_5.setColor(255,255,255);
+        MainCanvas.g.setColor(255,255,255);
        
         // A hit sets Drona.a_2 to 6 below, so scrolling stops on the following calls until a_2
         // changes again.
-        if(Drona.a_2!=6)
+        if(Drona.state!=6)
         {
             scroll();
         }
         
         //Collision calculation
-        frontX = (GamePlay.a_4[GamePlay.c+1])+baseY-offsetX+11;
-        backX = (GamePlay.a_4[GamePlay.c])+baseY-offsetX+11;
-        hitY = (Drona.c+GamePlay.a_6.k);
+        frontX = (GamePlay.bogiePositions[GamePlay.level+1])+baseY-offsetX+11;
+        backX = (GamePlay.bogiePositions[GamePlay.level])+baseY-offsetX+11;
+        hitY = (Drona.posY+GamePlay.drona.offsetY);
         
-        hitY += ((GamePlay.a_6.f_2[5])-10);
-        if(GamePlay.c!=1 || GamePlay.c!=4 || GamePlay.c!= 8||GamePlay.c!=10)
+        hitY += ((GamePlay.drona.standX[5])-10);
+        if(GamePlay.level!=1 || GamePlay.level!=4 || GamePlay.level!= 8||GamePlay.level!=10)
         {
             // The player box is hitW x hitH (20x10) at Drona.b_2+2+a_6.l, tested against a 14x64
             // rect starting at rectY 106.
-            hitFront  = collides(Drona.b_2+2+GamePlay.a_6.l,hitY,hitW,hitH,frontX,rectY,rectW,rectH);
+            hitFront  = collides(Drona.posX+2+GamePlay.drona.offsetX,hitY,hitW,hitH,frontX,rectY,rectW,rectH);
         }
-        hitBack   = collides(Drona.b_2+2+GamePlay.a_6.l,hitY,hitW,hitH,backX,rectY,rectW,rectH);
+        hitBack   = collides(Drona.posX+2+GamePlay.drona.offsetX,hitY,hitW,hitH,backX,rectY,rectW,rectH);
         // On a hit, b_2 and c are shifted by the table for the current a_2, indexed by a_6.d_2,
         // and a_2 is then forced to 6.
         if(hitFront || hitBack)
         {
-            if(Drona.a_2==9)
+            if(Drona.state==9)
             {
-                Drona.b_2+=GamePlay.a_6.u[GamePlay.a_6.d_2];
-                Drona.c+=GamePlay.a_6.v[GamePlay.a_6.d_2];
-                System.out.println("333333333333333__"+Drona.b_2+"__"+Drona.c);
+                Drona.posX+=GamePlay.drona.posN1X[GamePlay.drona.subStep];
+                Drona.posY+=GamePlay.drona.posN1Y[GamePlay.drona.subStep];
+                System.out.println("333333333333333__"+Drona.posX+"__"+Drona.posY);
             }
-            else if(Drona.a_2==8)
+            else if(Drona.state==8)
             {
                 System.out.println("2222222222222");
-                 Drona.b_2 += GamePlay.a_6.F[GamePlay.a_6.d_2];
-                 Drona.c += GamePlay.a_6.G[GamePlay.a_6.d_2];
+                 Drona.posX += GamePlay.drona.dfstep4X[GamePlay.drona.subStep];
+                 Drona.posY += GamePlay.drona.dfstep4Y[GamePlay.drona.subStep];
             }
-            else if(Drona.a_2==10)
+            else if(Drona.state==10)
             {
                 System.out.println("1111111111111111");
-                 Drona.b_2 += GamePlay.a_6.e_4[GamePlay.a_6.d_2];
-                 Drona.c += GamePlay.a_6.J[GamePlay.a_6.d_2];
+                 Drona.posX += GamePlay.drona.dfstep5X[GamePlay.drona.subStep];
+                 Drona.posY += GamePlay.drona.dfstep5Y[GamePlay.drona.subStep];
             }
-           Drona.a_2 = 6;
+           Drona.state = 6;
         }
          // The passed flag makes this block run at most once per bogie. The left side is frontX
          // without its +11.
-         if(((GamePlay.a_4[GamePlay.c+1])+baseY-offsetX)>((Drona.b_2+2+GamePlay.a_6.l))&& (MainCanvas.a_3.a_5[GamePlay.c].a>80)   && passed==false) 
+         if(((GamePlay.bogiePositions[GamePlay.level+1])+baseY-offsetX)>((Drona.posX+2+GamePlay.drona.offsetX))&& (MainCanvas.gamePlay.bogie[GamePlay.level].x>80)   && passed==false) 
          {
-              if(GamePlay.c==1 || GamePlay.c==4 || GamePlay.c== 8 ||GamePlay.c==10)
+              if(GamePlay.level==1 || GamePlay.level==4 || GamePlay.level== 8 ||GamePlay.level==10)
               {
-               Drona.b_2 = 48;
+               Drona.posX = 48;
               }
-              if(GamePlay.c==12|| GamePlay.c==0)
+              if(GamePlay.level==12|| GamePlay.level==0)
                {
                    
               }
               else
               
-                  Drona.b_2 = 35;
+                  Drona.posX = 35;
                
               // h_2 is cleared again in the block below during this same call unless a_2 is 10 or
               // c_5 is true.
-              GamePlay.h_2 = 1;
+              GamePlay.auxIndex = 1;
               passed=true;
          }
-         if(GamePlay.h_2==1 &&
-             Drona.a_2!=10&&
-             Drona.c_5==false)
+         if(GamePlay.auxIndex==1 &&
+             Drona.state!=10&&
+             Drona.strikeActive==false)
          {
-            GamePlay.h_2 = 0;   
+            GamePlay.auxIndex = 0;   
          }
     }
     /**
@@ -148,39 +148,39 @@ public class Bogie implements GameConstants
      */
     public static void scroll()
     {
-        if(Drona.b_2<90)
+        if(Drona.posX<90)
         {
             state=1;
         }
         if(state==1)
         {
-            if(Drona.b_2<140)
+            if(Drona.posX<140)
             {
-                Drona.b_2+=2;
+                Drona.posX+=2;
                 
-                for(int i=0;i<MainCanvas.a_3.b;i++)
+                for(int i=0;i<MainCanvas.gamePlay.numOfBogies;i++)
                 {
-                    MainCanvas.a_3.a_5[i].a+=2;
+                    MainCanvas.gamePlay.bogie[i].x+=2;
                 }
                 scrollX+=2;
                 // offsetX falls as scrollX rises, so frontX and backX shift right by 2 per step,
                 // in step with b_2.
                 offsetX-=2;
-                if(GamePlay.h_3 && Drona.a_2!=10)
+                if(GamePlay.superHit && Drona.state!=10)
                 {
-                    MainCanvas.a_3.s+=2;
+                    MainCanvas.gamePlay.posx+=2;
                 }
             }else
             {
                 state=0; 
-                GamePlay.x_2=false;
-                GamePlay.z=0;
+                GamePlay.counting=false;
+                GamePlay.timeCounter=0;
                 
                 // h_3 is only set once c exceeds 1; after that, s also advances while scrolling
                 // unless a_2 is 10.
-                if(GamePlay.c>1)
+                if(GamePlay.level>1)
                 {
-                    GamePlay.h_3=true;
+                    GamePlay.superHit=true;
                 }
             }
         }
@@ -198,20 +198,20 @@ public class Bogie implements GameConstants
          frame = (frame==0?1:0);
         img = (frame==0 ? MainCanvas.g_2 : MainCanvas.h_2);
         // Anchor 20 is TOP|LEFT, so subtracting the image height puts its bottom edge on groundY.
-        MainCanvas.a_5.drawImage(img, (x), groundY-MainCanvas.g_2.getHeight(), 20);
+        MainCanvas.g.drawImage(img, (x), groundY-MainCanvas.g_2.getHeight(), 20);
     }
    
     public final void drawTypeZero()
     {
-        MainCanvas.a_5.drawImage(MainCanvas.f_2,x+drawOffsetX , groundY-(MainCanvas.g_2.getHeight()+MainCanvas.f_2.getHeight()), 20);
+        MainCanvas.g.drawImage(MainCanvas.f_2,x+drawOffsetX , groundY-(MainCanvas.g_2.getHeight()+MainCanvas.f_2.getHeight()), 20);
         drawBottom();
          // Resets the clip to the full 240x320 screen.
-         MainCanvas.a_5.setClip(0,0,Width,Height);
+         MainCanvas.g.setClip(0,0,Width,Height);
          
     }
     public final void drawTypeOne()
     {
-        MainCanvas.a_5.drawImage(MainCanvas.i_2,x+drawOffsetX , groundY-(MainCanvas.g_2.getHeight()+MainCanvas.i_2.getHeight()), 20);
+        MainCanvas.g.drawImage(MainCanvas.i_2,x+drawOffsetX , groundY-(MainCanvas.g_2.getHeight()+MainCanvas.i_2.getHeight()), 20);
         drawBottom();
     }
     public final void drawTopAnim()
@@ -223,7 +223,7 @@ public class Bogie implements GameConstants
            imgA = MainCanvas.m;
        else if(flip==1)
            imgA = MainCanvas.n;
-       MainCanvas.a_5.drawImage(imgA,x+27,(groundY-(MainCanvas.j_2.getHeight()+MainCanvas.e_2.getHeight()+MainCanvas.m.getHeight()))+5, 20);
+       MainCanvas.g.drawImage(imgA,x+27,(groundY-(MainCanvas.j_2.getHeight()+MainCanvas.e_2.getHeight()+MainCanvas.m.getHeight()))+5, 20);
     }
     public final void drawSideAnim()
     {
@@ -241,16 +241,16 @@ public class Bogie implements GameConstants
         }
         
         // Example: with animIndex 0 the sprite is drawn at x+46, y 202-12=190.
-        MainCanvas.a_5.drawImage(MainCanvas.l,x+offsetsX[animIndex],groundY-offsetsY[animIndex], 20);
+        MainCanvas.g.drawImage(MainCanvas.l,x+offsetsX[animIndex],groundY-offsetsY[animIndex], 20);
     }
     public final void drawBase()
     {
         // Frames 0-1 draw j_2 and frames 2-3 draw k, two calls each. frame is the same static that
         // drawBottom toggles.
         if(frame <2)
-           MainCanvas.a_5.drawImage(MainCanvas.j_2,x,groundY-MainCanvas.j_2.getHeight(),20);
+           MainCanvas.g.drawImage(MainCanvas.j_2,x,groundY-MainCanvas.j_2.getHeight(),20);
         else if(frame >=2 && frame<4)
-            MainCanvas.a_5.drawImage(MainCanvas.k,x,groundY-MainCanvas.k.getHeight(),20);
+            MainCanvas.g.drawImage(MainCanvas.k,x,groundY-MainCanvas.k.getHeight(),20);
         
         frame++;
         if(frame >=4)
@@ -258,11 +258,11 @@ public class Bogie implements GameConstants
     }
     public final void drawTypeTwo()
     {
-        MainCanvas.a_5.drawImage(MainCanvas.e_2,x+10,groundY-(MainCanvas.j_2.getHeight()+MainCanvas.e_2.getHeight()), 20);
+        MainCanvas.g.drawImage(MainCanvas.e_2,x+10,groundY-(MainCanvas.j_2.getHeight()+MainCanvas.e_2.getHeight()), 20);
         drawBase();
         drawTopAnim();
         drawSideAnim();
-        MainCanvas.a_5.setClip(0,0,Width,Height);
+        MainCanvas.g.setClip(0,0,Width,Height);
     }
     
     

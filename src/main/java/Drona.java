@@ -201,30 +201,30 @@ public class Drona implements GameConstants {
 	 */
 	public final void reset() {
 		//Reset all boolean value
-		MainCanvas.a_3.B_2 = false;
-		MainCanvas.a_3.C = 0;
+		MainCanvas.gamePlay.isTransition = false;
+		MainCanvas.gamePlay.curtainHeight = 0;
 		finished = false;
-		MainCanvas.b_6 = null;
+		MainCanvas.menuStrings = null;
 		
-		MainCanvas.a_3.m_3 = 0;
-    	MainCanvas.a_3.p_3 = 0;
-		MainCanvas.a_3.g_3 = false;
-		GamePlay.m_2 = false;
-		GamePlay.n_2 = false;
-		MainCanvas.a_3.f_3 = false;
-		GamePlay.o_2 = false;
-		GamePlay.q_2 = false;
-		GamePlay.p_2 = false;
-		GamePlay.r_2 = false;
-		MainCanvas.a_3.z_2 = false;
-		MainCanvas.a_3.A = false;
+		MainCanvas.gamePlay.endCounter = 0;
+    	MainCanvas.gamePlay.mIndex = 0;
+		MainCanvas.gamePlay.timerStarted = false;
+		GamePlay.pointDone = false;
+		GamePlay.skullDone = false;
+		MainCanvas.gamePlay.tstart = false;
+		GamePlay.chakraDone = false;
+		GamePlay.skullTimerStarted = false;
+		GamePlay.pointTimerStarted = false;
+		GamePlay.chakraTimerStarted = false;
+		MainCanvas.gamePlay.onceHitWin = false;
+		MainCanvas.gamePlay.onceHitLoss = false;
 		drawPhase = 0;
-		MainCanvas.a_3.o_3 = 0;
-		GamePlay.c = 0;
-      MainCanvas.a_3.n_3=0;
-		MainCanvas.a_3.a_2 = 0;
+		MainCanvas.gamePlay.actionStep = 0;
+		GamePlay.level = 0;
+      MainCanvas.gamePlay.hb=0;
+		MainCanvas.gamePlay.score = 0;
 		health=4;
-	    MainCanvas.a_3.y_2 = false;
+	    MainCanvas.gamePlay.p1 = false;
 		
 		//restart the enemy
 	    //state position
@@ -233,28 +233,28 @@ public class Drona implements GameConstants {
 	    spriteState = 11;
 	    posX = 110;
 	    posY = 61;
-	    Bogie.l = 0;
+	    Bogie.scrollX = 0;
 	    drift = 0;
-	    GamePlay.i = 4;
+	    GamePlay.lifeCount = 4;
 	    spriteStep = 0;
 		waitTicks = 0;
 		
-		MainCanvas.a_3.w = false;
-    MainCanvas.a_3.v = false;
+		MainCanvas.gamePlay.energyMoving = false;
+    MainCanvas.gamePlay.outOfRange = false;
 	    
 	    //restart player
-	    MainCanvas.a_3.q();
-      MainCanvas.a_3.b_4 = false;
-		for(int i=0;i<MainCanvas.a_3.b;i++){
-      	MainCanvas.a_3.a_5[i].a = GamePlay.a_4[i];
+	    MainCanvas.gamePlay.finishHit();
+      MainCanvas.gamePlay.cursorUsed = false;
+		for(int i=0;i<MainCanvas.gamePlay.numOfBogies;i++){
+      	MainCanvas.gamePlay.bogie[i].x = GamePlay.bogiePositions[i];
 		}
-		Bogie.f = 0;
-		GamePlay.i = 4;
-		MainCanvas.a_3.s_2 = true;
-		MainCanvas.a_3.u_2 = false;
-		MainCanvas.a_3.v_2 = 145;
+		Bogie.offsetX = 0;
+		GamePlay.lifeCount = 4;
+		MainCanvas.gamePlay.blockPressed = true;
+		MainCanvas.gamePlay.cloaching = false;
+		MainCanvas.gamePlay.knormY = 145;
 		active = false;
-		MainCanvas.a_3.m();
+		MainCanvas.gamePlay.resetHitState();
       deathStep = 0;
    }
 
@@ -299,20 +299,20 @@ public class Drona implements GameConstants {
    public final void update() {
 		//Stand up anim
       if (state == 0) {
-         if(GamePlay.c == 5 || GamePlay.c == 9){
-          MainCanvas.a_3.w = false;
+         if(GamePlay.level == 5 || GamePlay.level == 9){
+          MainCanvas.gamePlay.energyMoving = false;
 			 health=4;
-            MainCanvas.a_3.m_3=0;
+            MainCanvas.gamePlay.endCounter=0;
          }
-			 if(GamePlay.i <= 0)
+			 if(GamePlay.lifeCount <= 0)
 			 state = 6;
-			 Bogie.g = 107;
+			 Bogie.rectY = 107;
 			 //Anim at initial position
 			 if (finished) {
 				 posY=finishedY-8;
-				 MainCanvas.a_5.setClip(0, 0, 240,320);
+				 MainCanvas.g.setClip(0, 0, 240,320);
 			 } else
-            posY = ( ( GamePlay.c == 1 || GamePlay.c==4 || GamePlay.c==8 || GamePlay.c==10 ) ? raisedY : groundY );
+            posY = ( ( GamePlay.level == 1 || GamePlay.level==4 || GamePlay.level==8 || GamePlay.level==10 ) ? raisedY : groundY );
          image = MainCanvas.p;
 			 if (frame <= 1)
 				setPosition1();
@@ -324,15 +324,15 @@ public class Drona implements GameConstants {
 			 if (frame >=3)
 				frame = 0;
 			 
-			 if (GamePlay.c == 1 && posX >= 115) {
-            MainCanvas.a_3.b_4 = false;
+			 if (GamePlay.level == 1 && posX >= 115) {
+            MainCanvas.gamePlay.cursorUsed = false;
 		   }
 				
          }
 		//Stand up anim
 		else if (state == 3) {
 			image = MainCanvas.p;
-			Bogie.g = 200;
+			Bogie.rectY = 200;
 			if (frame <= 1)
 				setPosition3();
 			else if (frame > 1 || frame <= 3)
@@ -345,7 +345,7 @@ public class Drona implements GameConstants {
 		else if (state == 2) {
 			strikeActive = false;
 			posX-= 8;
-			posY = ( ( GamePlay.c == 1 || GamePlay.c==4 || GamePlay.c==8 || GamePlay.c==10 ) ? 118 : 65 );
+			posY = ( ( GamePlay.level == 1 || GamePlay.level==4 || GamePlay.level==8 || GamePlay.level==10 ) ? 118 : 65 );
 			image = (attackStep==3) ? MainCanvas.q : MainCanvas.p;
 			offsetX = 0;
 			offsetY = 0;
@@ -401,8 +401,8 @@ public class Drona implements GameConstants {
 			// Steps 0..5 cover stepX and stepY. At 6 the sequence hands off through MainCanvas.k_2
 			// and GamePlay.a.
 			if (deathStep >= 6) {
-            MainCanvas.k_2 = 3;
-				GamePlay.a = 4;
+            MainCanvas.nextSound = 3;
+				GamePlay.state = 4;
 			}
 		}
 		//defence anim (combo attack)
@@ -412,13 +412,13 @@ public class Drona implements GameConstants {
          if( subStep == 9){
          	// GamePlay.c goes up only while GamePlay.a_4[c+1] plus Bogie.e minus Bogie.f stays
          	// ahead of posX+2+offsetX, and never past 11.
-         	if( GamePlay.a_4[GamePlay.c+1]+Bogie.e-Bogie.f>posX+2+offsetX && GamePlay.c!=11 ) GamePlay.c++;
+         	if( GamePlay.bogiePositions[GamePlay.level+1]+Bogie.baseY-Bogie.offsetX>posX+2+offsetX && GamePlay.level!=11 ) GamePlay.level++;
             subStep=0;
             state=0;
             // Shift by the final dfstep4X entry (-65).
             posX+=dfstep4X[8];
          }
-            Bogie.g=107;
+            Bogie.rectY=107;
 				if(subStep==1 || subStep==6 ){
 				image = MainCanvas.p;
 				setPosition3();
@@ -455,17 +455,17 @@ public class Drona implements GameConstants {
             posY=raisedY;
             // The GamePlay.c advance and the posN1X[7] shift (-84) happen only when neither flag
             // is set. When GamePlay.c is 11 the player is marked finished instead.
-            if(!Bogie.a_3 && !Bogie.b_2){
-					if(GamePlay.c!=11) GamePlay.c++;
+            if(!Bogie.hitFront && !Bogie.hitBack){
+					if(GamePlay.level!=11) GamePlay.level++;
 					else{ active=false; finished=true;posX+=15; }
-					if(GamePlay.c==1) MainCanvas.a_3.b_4=true;
-					GamePlay.x_2=true;
-               GamePlay.z=0;
+					if(GamePlay.level==1) MainCanvas.gamePlay.cursorUsed=true;
+					GamePlay.counting=true;
+               GamePlay.timeCounter=0;
 		        posX+=posN1X[7];
             }
 				}
 				strikeActive = true;
-           Bogie.g=200;
+           Bogie.rectY=200;
 				strikeActive=true;
 				if(subStep==0 || subStep==6){
 				image = MainCanvas.p;
@@ -486,13 +486,13 @@ public class Drona implements GameConstants {
 			drawY = offsetY + posN1Y1[subStep];
          // While Bogie.a_3 or Bogie.b_2 is set, subStep does not advance, so the pose holds and
          // the end branch is never reached.
-         if(Bogie.a_3 || Bogie.b_2) return;
+         if(Bogie.hitFront || Bogie.hitBack) return;
          subStep++;
       }
 		//Player hit anim
 		else if(state == 5) {
-			 Bogie.g=200;
-			 if(GamePlay.i <= 0)
+			 Bogie.rectY=200;
+			 if(GamePlay.lifeCount <= 0)
 			 state = 6;
 			if(moveStep==0 || moveStep==5 || moveStep==7 || moveStep==8) {
 				setPosition3();
@@ -532,15 +532,15 @@ public class Drona implements GameConstants {
 			if( subStep == 8){
 				subStep=0;
             state=0;
-            if(!Bogie.a_3 && !Bogie.b_2){
-					MainCanvas.a_3.r();
-					if(GamePlay.c!=11) GamePlay.c++;
-					GamePlay.x_2=true;
+            if(!Bogie.hitFront && !Bogie.hitBack){
+					MainCanvas.gamePlay.resetAttack();
+					if(GamePlay.level!=11) GamePlay.level++;
+					GamePlay.counting=true;
 		         posX+=dfstep5X[7];
 					posY = groundY;
             }
 				}
-           Bogie.g=200;
+           Bogie.rectY=200;
 		   if(subStep==0 || subStep==7){
 				image = MainCanvas.p;
 				setPosition1();
@@ -651,10 +651,10 @@ public class Drona implements GameConstants {
 	}
 	
 	public final void updateFall() {
-		Bogie.g=200;
+		Bogie.rectY=200;
 			 // This check runs before indexing, because fdX and its companions have entries 0..8
 			 // only.
-			 if(subStep>=9){ Bogie.g=106; state=0; subStep=0;}
+			 if(subStep>=9){ Bogie.rectY=106; state=0; subStep=0;}
 		 if (subStep == 0){
 				setPosition1();
 				image = MainCanvas.p;}
@@ -681,28 +681,28 @@ public class Drona implements GameConstants {
       loadImages();
 		if (finished){
 			if (finished) {
-				MainCanvas.a_5.setClip(123,posY+offsetY,clipW,clipH);
-				MainCanvas.a_5.drawImage(MainCanvas.o, 123-anchorX,posY+ offsetY-anchorY , 20);
+				MainCanvas.g.setClip(123,posY+offsetY,clipW,clipH);
+				MainCanvas.g.drawImage(MainCanvas.o, 123-anchorX,posY+ offsetY-anchorY , 20);
 			}
 		}
 		else {
-			MainCanvas.a_5.setClip(0,0,240,320);
+			MainCanvas.g.setClip(0,0,240,320);
 			// The clip limits drawing to one cell of the sheet. Shifting the image by the anchor
 			// puts sheet cell (anchorX, anchorY, clipW, clipH) at (posX+offsetX, posY+offsetY).
 			// Anchor 20 is TOP|LEFT.
-			MainCanvas.a_5.setClip(posX+offsetX,posY+offsetY,clipW,clipH);
-			MainCanvas.a_5.drawImage(MainCanvas.o, posX+offsetX-anchorX,posY+ offsetY-anchorY , 20);
+			MainCanvas.g.setClip(posX+offsetX,posY+offsetY,clipW,clipH);
+			MainCanvas.g.drawImage(MainCanvas.o, posX+offsetX-anchorX,posY+ offsetY-anchorY , 20);
 		}
 		if (active) {
 		// On phases 1, 3 and 5 the image is skipped, which makes it blink. Phase 1 also sets
 		// MainCanvas.k_2 to 5.
 		if (drawPhase==1 || drawPhase==3 || drawPhase==5){
-			if(drawPhase==1) MainCanvas.k_2 = 5;
+			if(drawPhase==1) MainCanvas.nextSound = 5;
 		}
 		else {
          //hit point of player
-			MainCanvas.a_5.setClip(0,0,240,320);
-			MainCanvas.a_5.drawImage(image, posX+drawX,posY+drawY, 20);
+			MainCanvas.g.setClip(0,0,240,320);
+			MainCanvas.g.drawImage(image, posX+drawX,posY+drawY, 20);
 		}
 			// drawPhase settles at 7 (clamped to 6, then incremented), so after the blink the
 			// image is drawn on every call.
@@ -714,14 +714,14 @@ public class Drona implements GameConstants {
 			// effectFrame cycles 0..2 to index the three-entry spD tables.
 			if (effectFrame >=3)
 				effectFrame = 0;
-			MainCanvas.a_5.setClip(0,0,240,320);
-			effectY = ( ( GamePlay.c == 1 || GamePlay.c==4 || GamePlay.c==8 || GamePlay.c==10 ) ? 108 : 66 );
+			MainCanvas.g.setClip(0,0,240,320);
+			effectY = ( ( GamePlay.level == 1 || GamePlay.level==4 || GamePlay.level==8 || GamePlay.level==10 ) ? 108 : 66 );
 			// The effect sheet stacks three frames vertically at spDY 0, 56 and 106. The clip
 			// shows one frame of spDwidth by spDHeight.
-			MainCanvas.a_5.setClip(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame]);
-			MainCanvas.a_5.drawImage(MainCanvas.r,posX-MainCanvas.r.getWidth()/3,effectY-spDY[effectFrame],20);
+			MainCanvas.g.setClip(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame]);
+			MainCanvas.g.drawImage(MainCanvas.r,posX-MainCanvas.r.getWidth()/3,effectY-spDY[effectFrame],20);
 			effectFrame++;
-			MainCanvas.a_5.setClip(0,0,240,320);
+			MainCanvas.g.setClip(0,0,240,320);
 		}
 	}
 	
@@ -780,12 +780,12 @@ public class Drona implements GameConstants {
 	 */
 	public final void updateEnemy() {
       // Once kills reach 4 while GamePlay.c is 10, state 15 is forced on every call.
-      if( kills>=4 && GamePlay.c == 10){
+      if( kills>=4 && GamePlay.level == 10){
 			spriteState=15;
       }
 	// enemyX, enemyX2 and enemyY are rebuilt from the GamePlay.a_4 base on every call, so the
 	// per-step offsets added below never accumulate across frames.
-	enemyX = GamePlay.a_4[GamePlay.c] + 80+ Bogie.l + drift; enemyX2 = GamePlay.a_4[GamePlay.c]+80+ Bogie.l + drift; enemyY = raisedY + 3; 
+	enemyX = GamePlay.bogiePositions[GamePlay.level] + 80+ Bogie.scrollX + drift; enemyX2 = GamePlay.bogiePositions[GamePlay.level]+80+ Bogie.scrollX + drift; enemyY = raisedY + 3; 
 		
 		if (spriteState == 11) {
 			if (spriteFrame <= 1)
@@ -828,7 +828,7 @@ public class Drona implements GameConstants {
 			enemyY += step3bY[spriteStep];
 		}
 		// splash features
-		else if (spriteState==14 && !MainCanvas.a_3.f_3){
+		else if (spriteState==14 && !MainCanvas.gamePlay.tstart){
 			/////////////////////////////////////////////////
 			//once the splash has been hit, stop moving the splash enemy
 			//////////////////////////////////////////////////
@@ -857,10 +857,10 @@ public class Drona implements GameConstants {
 				// and the state 4 hit plays. States 0 and 5 switch to state 6 once GamePlay.i
 				// reaches 0.
 				if(playerHit){
-					MainCanvas.k_2=6;
+					MainCanvas.nextSound=6;
 					posX+=3;
 					playerHit = false;
-					GamePlay.i--;
+					GamePlay.lifeCount--;
 					frame=0;
 					state= 4;
 				}
@@ -944,9 +944,9 @@ public class Drona implements GameConstants {
 			if(posX < enemyX)
 				posX -= 8;
 			
-			MainCanvas.a_5.setClip(enemyX,enemyY,spriteW,spriteH);
-			MainCanvas.a_5.drawImage(MainCanvas.G,enemyX-originX,enemyY-originY,20);
-			MainCanvas.a_5.setClip(0,0,240,320);
+			MainCanvas.g.setClip(enemyX,enemyY,spriteW,spriteH);
+			MainCanvas.g.drawImage(MainCanvas.G,enemyX-originX,enemyY-originY,20);
+			MainCanvas.g.setClip(0,0,240,320);
 			drawHealth();
 		// Warm-up, and with it every collision check, stops once the enemy is in state 15.
 		if( spriteState != 15)
@@ -958,13 +958,13 @@ public class Drona implements GameConstants {
 	 * Draw the enemy health bar
 	 */
 	public final void drawHealth(){
-		MainCanvas.a_5.setColor(255,0,0);
+		MainCanvas.g.setColor(255,0,0);
 		// The bar grows 8 pixels per health point, so full health 4 exactly fills the 32-pixel
 		// outline drawn next.
-		MainCanvas.a_5.fillRect(enemyX-10, enemyY-15, health*8, 4);
-		MainCanvas.a_5.setColor(0);
-		MainCanvas.a_5.drawRect(enemyX-10, enemyY-15, 32, 4);
-		MainCanvas.a_5.setClip(0,0,240,320);
+		MainCanvas.g.fillRect(enemyX-10, enemyY-15, health*8, 4);
+		MainCanvas.g.setColor(0);
+		MainCanvas.g.drawRect(enemyX-10, enemyY-15, 32, 4);
+		MainCanvas.g.setClip(0,0,240,320);
 	}
 
 	/**
@@ -977,7 +977,7 @@ public class Drona implements GameConstants {
 	else if(splashStep==1 || splashStep==3){setSplashRect2();splashY=108;}
 	else if(splashStep>=4 && splashStep<=7){setSplashRect3();splashY=78;}
 		
-		if( spriteState==14 && !MainCanvas.a_3.f_3){
+		if( spriteState==14 && !MainCanvas.gamePlay.tstart){
 		// splashStep 9 ends the splash and returns the enemy to idle state 11.
 		if( splashStep == 9){
 			splashStep = 0;
@@ -986,30 +986,30 @@ public class Drona implements GameConstants {
 		}
 		
 		if(splashStep == 6){
-		MainCanvas.a_5.setClip(0,0,240,320);
+		MainCanvas.g.setClip(0,0,240,320);
 		// TRANS_MIRROR flips the region horizontally. This piece takes its offset from spriteStep,
 		// not splashStep.
-		MainCanvas.a_5.drawRegion(MainCanvas.H,splashSrcX,splashSrcY,splashW,splashH, Sprite.TRANS_MIRROR,enemyX- effectPlX[spriteStep] - effectH[0],78, 20 );
+		MainCanvas.g.drawRegion(MainCanvas.H,splashSrcX,splashSrcY,splashW,splashH, Sprite.TRANS_MIRROR,enemyX- effectPlX[spriteStep] - effectH[0],78, 20 );
 		setSplashRect2();
-		MainCanvas.a_5.setClip(enemyX2- effectPlX[splashStep]+effectH[1],103,splashW,splashH);
-		MainCanvas.a_5.drawImage(MainCanvas.H,enemyX2- effectPlX[splashStep]-splashSrcX+effectH[1],103-splashSrcY, 20);
+		MainCanvas.g.setClip(enemyX2- effectPlX[splashStep]+effectH[1],103,splashW,splashH);
+		MainCanvas.g.drawImage(MainCanvas.H,enemyX2- effectPlX[splashStep]-splashSrcX+effectH[1],103-splashSrcY, 20);
 
 		}
 		else if(splashStep == 7){
-		MainCanvas.a_5.setClip(0,0,240,320);
-		MainCanvas.a_5.setClip(enemyX2- effectPlX[spriteStep] - effectH[2],78,splashW,splashH);
-		MainCanvas.a_5.drawImage(MainCanvas.H,enemyX2- effectPlX[spriteStep]-effectH[2]-splashSrcX,78-splashSrcY, 20);
+		MainCanvas.g.setClip(0,0,240,320);
+		MainCanvas.g.setClip(enemyX2- effectPlX[spriteStep] - effectH[2],78,splashW,splashH);
+		MainCanvas.g.drawImage(MainCanvas.H,enemyX2- effectPlX[spriteStep]-effectH[2]-splashSrcX,78-splashSrcY, 20);
 		setSplashRect1();
-		MainCanvas.a_5.setClip(enemyX2- effectPlX[splashStep]+effectH[3],103,splashW,splashH);
-		MainCanvas.a_5.drawImage(MainCanvas.H,enemyX2- effectPlX[splashStep]+effectH[3]-splashSrcX,103-splashSrcY, 20);
+		MainCanvas.g.setClip(enemyX2- effectPlX[splashStep]+effectH[3],103,splashW,splashH);
+		MainCanvas.g.drawImage(MainCanvas.H,enemyX2- effectPlX[splashStep]+effectH[3]-splashSrcX,103-splashSrcY, 20);
 		}
 		else{
-			MainCanvas.a_5.setClip(0,0,240,320);
-			MainCanvas.a_5.setClip(enemyX2,splashY,splashW,splashH);
-			MainCanvas.a_5.drawImage(MainCanvas.H,enemyX2-splashSrcX,splashY-splashSrcY, 20);}
+			MainCanvas.g.setClip(0,0,240,320);
+			MainCanvas.g.setClip(enemyX2,splashY,splashW,splashH);
+			MainCanvas.g.drawImage(MainCanvas.H,enemyX2-splashSrcX,splashY-splashSrcY, 20);}
 			splashStep++;
 		}
-		MainCanvas.a_5.setClip(0, 0, 240,320);
+		MainCanvas.g.setClip(0, 0, 240,320);
 	}
 	
 	/**
@@ -1020,11 +1020,11 @@ public class Drona implements GameConstants {
 		// GamePlay.c other than 4, 8 or 10, aiAction keeps its previous value.
 		aiIndex = randomInRange(0,6);
 		
-		if (GamePlay.c == 4)
+		if (GamePlay.level == 4)
 			aiAction = ai4[aiIndex];
-		else if (GamePlay.c == 8)
+		else if (GamePlay.level == 8)
 			aiAction = ai8[aiIndex];
-		else if (GamePlay.c == 10)
+		else if (GamePlay.level == 10)
 			aiAction = ai10[aiIndex];
 		
 		if (aiAction == 1){
@@ -1043,7 +1043,7 @@ public class Drona implements GameConstants {
 		
 		checkCollisions();
 		
-		if(GamePlay.c == 4){
+		if(GamePlay.level == 4){
 			if (waitTicks >= 20 && waitTicks < 30) {
 				spriteStep = 0;
 				spriteState = 12;
@@ -1057,7 +1057,7 @@ public class Drona implements GameConstants {
 			if (waitTicks < 30)
 				return;
 		}
-		else if (GamePlay.c == 8 || GamePlay.c == 10){
+		else if (GamePlay.level == 8 || GamePlay.level == 10){
 			if (waitTicks >= 10 && waitTicks < 22) {
 					spriteStep = 0;
 					spriteState = 12;
@@ -1079,12 +1079,12 @@ public class Drona implements GameConstants {
 	 */
 	public final void checkCollisions(){
 	
-		MainCanvas.a_5.setColor(255,255,255);
+		MainCanvas.g.setColor(255,255,255);
 		
 		if (state == 5 && spriteState==14){
 			// In state 14 the effect is tested against the splash; otherwise it is tested against
 			// the enemy body.
-			splashHit = Bogie.a(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame],enemyX2,splashY,splashW,splashH);
+			splashHit = Bogie.collides(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame],enemyX2,splashY,splashW,splashH);
 		}
 		
 		// A splash hit is latched into splashDone, which stops drift until the splash sequence
@@ -1095,12 +1095,12 @@ public class Drona implements GameConstants {
 		}
 		
 		if(state==5 && spriteState != 14){
-			effectHit = Bogie.a(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame],enemyX,enemyY,spriteW,spriteH);
+			effectHit = Bogie.collides(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame],enemyX,enemyY,spriteW,spriteH);
 		}
 		
 		if(state!=5 && spriteState==14){
 			// Outside state 5, the splash is tested against the player's image box.
-			playerHit = Bogie.a(enemyX2,splashY,splashW,splashH,posX+drawX,posY+drawY,image.getWidth(),image.getHeight());
+			playerHit = Bogie.collides(enemyX2,splashY,splashW,splashH,posX+drawX,posY+drawY,image.getWidth(),image.getHeight());
 		}
 		
 	}

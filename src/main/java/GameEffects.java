@@ -56,7 +56,7 @@ public class GameEffects
     public void playSound(String path,String mimetype,int loop)
     {
         // 0 means sound is enabled
-        if(MainCanvas.b_2==0)
+        if(MainCanvas.soundToggle==0)
         {
          try 
          { 
@@ -89,7 +89,7 @@ public class GameEffects
                
               // When MainCanvas.a_11 is set, the player is only stopped and kept; otherwise it is
               // fully released and cleared.
-              if(MainCanvas.a_11)
+              if(MainCanvas.resume)
               {
                   player.stop();
                  
@@ -155,7 +155,7 @@ public class GameEffects
        try 
          { 
              player.setLoopCount(loop);
-             if(MainCanvas.b_2==0)
+             if(MainCanvas.soundToggle==0)
              {
                 player.start();
              } 

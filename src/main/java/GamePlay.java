@@ -153,7 +153,7 @@ public class GamePlay implements GameConstants {
     }
 
     public static void initializeGame() {
-        drona.b();
+        drona.reset();
         level = 0;
     }
 
@@ -189,14 +189,14 @@ public class GamePlay implements GameConstants {
                 drawGame();
                 // The sequence is drawn 108 px lower and the shift is undone right after, so later
                 // drawing this frame is unaffected.
-                MainCanvas.a_5.translate(0, 108);
+                MainCanvas.g.translate(0, 108);
 
                 // While in state 7 these two Drona fields are forced every frame.
-                Drona.a_2 = 0;
+                Drona.state = 0;
 
-                Drona.g_3 = 11;
+                Drona.spriteState = 11;
                 drawSequence();
-                MainCanvas.a_5.translate(0, -108);
+                MainCanvas.g.translate(0, -108);
                 break;
 
 
@@ -217,20 +217,20 @@ public class GamePlay implements GameConstants {
             this.sequenceReceived = true;
 
             for (j = 0; j < sequenceBox.length; j++) {
-                sequenceBox[j] = Drona.a(1, 9);
+                sequenceBox[j] = Drona.randomInRange(1, 9);
                 System.out.println(j + "" + ":" + sequenceBox[j]);
             }
         }
 
         for (j = 0; j < sequenceBox.length; j++) {
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
-            MainCanvas.a_5.drawImage(MainCanvas.F, commonY + j * DELAY, commonY,
+            MainCanvas.g.setClip(0, 0, 240, 320);
+            MainCanvas.g.drawImage(MainCanvas.F, commonY + j * DELAY, commonY,
                     Graphics.LEFT | Graphics.TOP);
         }
         // current digit blinks every other frame
         if (flag2 == 0) {
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
-            MainCanvas.b(sequenceBox[currentDigitIndex] + "",
+            MainCanvas.g.setClip(0, 0, 240, 320);
+            MainCanvas.drawSmallText(sequenceBox[currentDigitIndex] + "",
                     margin + (commonY + (DELAY * currentDigitIndex)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
             flag2 = 1;
@@ -244,26 +244,26 @@ public class GamePlay implements GameConstants {
         // Digits already entered stay drawn solid. Only the digit at currentDigitIndex blinks.
         if (currentDigitIndex == 1) {
 
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
-            MainCanvas.b(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
+            MainCanvas.g.setClip(0, 0, 240, 320);
+            MainCanvas.drawSmallText(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
 
         } else if (currentDigitIndex == 2) {
-            MainCanvas.b(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
+            MainCanvas.drawSmallText(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
-            MainCanvas.b(sequenceBox[1] + "", margin + (commonY + (DELAY * 1)),
+            MainCanvas.drawSmallText(sequenceBox[1] + "", margin + (commonY + (DELAY * 1)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
         } else if (currentDigitIndex == 3) {
-            MainCanvas.b(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
+            MainCanvas.drawSmallText(sequenceBox[0] + "", margin + (commonY + (DELAY * 0)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
-            MainCanvas.b(sequenceBox[1] + "", margin + (commonY + (DELAY * 1)),
+            MainCanvas.drawSmallText(sequenceBox[1] + "", margin + (commonY + (DELAY * 1)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
-            MainCanvas.b(sequenceBox[2] + "", margin + (commonY + (DELAY * 2)),
+            MainCanvas.drawSmallText(sequenceBox[2] + "", margin + (commonY + (DELAY * 2)),
                     margin + commonY, Graphics.LEFT | Graphics.TOP);
         }
 
         System.out.println("timeCtr:" + timeCtr);
-        MainCanvas.a_5.setClip(0, 0, 240, 320);
+        MainCanvas.g.setClip(0, 0, 240, 320);
     }
 
     public final void checkDigit(int index) {
@@ -278,7 +278,7 @@ public class GamePlay implements GameConstants {
                 // runs updateEnding instead of re-entering state 7.
                 state = 2;
 
-                drona.o_3 = 0;
+                drona.health = 0;
                 endCounter = 0;
                 nextStep = 1;
 
@@ -292,8 +292,8 @@ public class GamePlay implements GameConstants {
             sequenceReceived = false;
             currentDigitIndex = 0;
             timeCtr = 0;
-            drona.o_3 = 3;
-            Drona.q_3 = 1;
+            drona.health = 3;
+            Drona.kills = 1;
             state = 2;
 
         }
@@ -301,7 +301,7 @@ public class GamePlay implements GameConstants {
     }
 
     public final void drawLoading() {
-        MainCanvas.e();
+        MainCanvas.paintMenuBackground();
         try {
             if (MainCanvas.P == null) {
                 MainCanvas.P = Image.createImage("/loaderImg.png");
@@ -318,19 +318,19 @@ public class GamePlay implements GameConstants {
         if (MainCanvas.P != null) {
             // The clip width grows by 17 px per step of MainCanvas.i, revealing the bar from the
             // left: at i = 10 it is 171 px.
-            MainCanvas.a_5.setClip(
+            MainCanvas.g.setClip(
                     (120 - MainCanvas.P.getWidth() / 2), 135,
-                    (MainCanvas.i * 17) + 1, MainCanvas.P.getHeight());
-            MainCanvas.a_5.drawImage(MainCanvas.P,
+                    (MainCanvas.currentGameStep * 17) + 1, MainCanvas.P.getHeight());
+            MainCanvas.g.drawImage(MainCanvas.P,
                     120 - MainCanvas.P.getWidth() / 2,
                     135, Graphics.TOP | Graphics.LEFT);//rollbar
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
+            MainCanvas.g.setClip(0, 0, 240, 320);
 
         }
-        if (MainCanvas.i >= 10) {
+        if (MainCanvas.currentGameStep >= 10) {
 
 
-            MainCanvas.a_5.drawImage(MainCanvas.P, 120 - MainCanvas.P.getWidth() / 2,
+            MainCanvas.g.drawImage(MainCanvas.P, 120 - MainCanvas.P.getWidth() / 2,
                     135, Graphics.TOP | Graphics.LEFT);
             // The shine moves from x 111 by 4 px per frame and passes 180 after 18 frames (111 +
             // 72 = 183). The next frame enters play. Restarting from states 3 and 4 puts borderX
@@ -338,7 +338,7 @@ public class GamePlay implements GameConstants {
             if (borderX < borderTransX) {
                 borderX += dx;
                 if (MainCanvas.Q != null) {
-                    MainCanvas.a_5.drawImage(MainCanvas.Q, borderX,
+                    MainCanvas.g.drawImage(MainCanvas.Q, borderX,
                             128, Graphics.TOP | Graphics.LEFT);//rollbar_white
 
 
@@ -350,7 +350,7 @@ public class GamePlay implements GameConstants {
         }
 
 
-        MainCanvas.a("--: Loading :--", 120, 185, Graphics.TOP | Graphics.HCENTER,
+        MainCanvas.drawText("--: Loading :--", 120, 185, Graphics.TOP | Graphics.HCENTER,
                 0xffffff);//loading
 
     }
@@ -368,7 +368,7 @@ public class GamePlay implements GameConstants {
             }
 
         } catch (Exception e) {
-            MainCanvas.a("error loading bg image");
+            MainCanvas.logMessage("error loading bg image");
 
         }
 
@@ -385,7 +385,7 @@ public class GamePlay implements GameConstants {
 
             }
         } catch (Exception e) {
-            MainCanvas.a("error loading LifeImages image" + e);
+            MainCanvas.logMessage("error loading LifeImages image" + e);
 
 
         }
@@ -408,7 +408,7 @@ public class GamePlay implements GameConstants {
 
             }
         } catch (Exception e) {
-            MainCanvas.a(
+            MainCanvas.logMessage(
                     "error loading collectables image" + e);
 
         }
@@ -458,10 +458,10 @@ public class GamePlay implements GameConstants {
         try {
             int i = 0;
             for (i = 0; i < numOfBogies; i++) {
-                bogie[i].a();
+                bogie[i].update();
             }
         } catch (Exception e) {
-            MainCanvas.a(
+            MainCanvas.logMessage(
                     "error in draw bogies" + e);
         }
     }
@@ -476,24 +476,24 @@ public class GamePlay implements GameConstants {
         }
         System.out.println("bgPanx:" + bgScrollX);
         if (MainCanvas.d_2 != null) {
-            MainCanvas.a_5.drawImage(MainCanvas.d_2, bgScrollX, 0,
+            MainCanvas.g.drawImage(MainCanvas.d_2, bgScrollX, 0,
                                      Graphics.LEFT | Graphics.TOP);
             // Transform 2 is the MIDP mirror transform. A mirrored copy 240 px to the left joins
             // the plain copy without a seam.
-            MainCanvas.a_5.drawRegion(MainCanvas.d_2, 0, 0,
+            MainCanvas.g.drawRegion(MainCanvas.d_2, 0, 0,
                                       MainCanvas.d_2.getWidth(),
                                       MainCanvas.d_2.getHeight(), 2,
                                       bgScrollX - 240, 0, Graphics.LEFT | Graphics.TOP);
         }
         if (bgScrollX >= 240) {
 
-            MainCanvas.a_5.drawRegion(MainCanvas.d_2, 0, 0,
+            MainCanvas.g.drawRegion(MainCanvas.d_2, 0, 0,
                                       MainCanvas.d_2.getWidth(),
                                       MainCanvas.d_2.getHeight(), 2,
                                       bgScrollX - 240, 0, Graphics.LEFT | Graphics.TOP);
             // Once the plain copy has moved past 240, another plain copy at bgScrollX - 480 fills
             // the left edge.
-            MainCanvas.a_5.drawImage(MainCanvas.d_2, bgScrollX - 480,
+            MainCanvas.g.drawImage(MainCanvas.d_2, bgScrollX - 480,
                                      0,
                                      Graphics.LEFT | Graphics.TOP);
         }
@@ -504,18 +504,18 @@ public class GamePlay implements GameConstants {
 
     public final void drawHud() {
 
-        MainCanvas.a_5.drawImage(MainCanvas.I, 0, 0, Graphics.LEFT | Graphics.TOP);
-        MainCanvas.a_5.setColor(255, 0, 0);
+        MainCanvas.g.drawImage(MainCanvas.I, 0, 0, Graphics.LEFT | Graphics.TOP);
+        MainCanvas.g.setColor(255, 0, 0);
         // Each life point is 10 px of bar, so a full 4 is 40 px. Hits take 2 at a time.
-        MainCanvas.a_5.fillRect(31, 13, lifeCount * 10, 4);
-        MainCanvas.a_5.drawImage(MainCanvas.J,
+        MainCanvas.g.fillRect(31, 13, lifeCount * 10, 4);
+        MainCanvas.g.drawImage(MainCanvas.J,
                                  240 - MainCanvas.J.getWidth(), 0,
                                  Graphics.LEFT | Graphics.TOP);
         // The score is drawn 10 px inside the left edge of the right-aligned score panel.
-        MainCanvas.b(score + "",
+        MainCanvas.drawSmallText(score + "",
                            (240 - MainCanvas.J.getWidth()) + 10, 5,
                            Graphics.LEFT | Graphics.TOP);
-        MainCanvas.a_5.setClip(0, 0, 240, 320);
+        MainCanvas.g.setClip(0, 0, 240, 320);
 
     }
 
@@ -523,7 +523,7 @@ public class GamePlay implements GameConstants {
         sa = 23;
         sb = 18;
         // This is the same x as bx + 4 in updateHit: bogiePositions[1] + 80 + Bogie.l, plus 4.
-        tempX2 = bogiePositions[1] + 80 + Bogie.l + 4;
+        tempX2 = bogiePositions[1] + 80 + Bogie.scrollX + 4;
         hitFrames = 0;
     }
 
@@ -532,21 +532,21 @@ public class GamePlay implements GameConstants {
         sy = 269;
 
         if (playerFrozen) {
-            Drona.a_2 = 0;
+            Drona.state = 0;
 
         }
         // This runs only on level 1 during the first 5 countdown ticks.
         if (level == 1 && timeCounter < 5) {
 
-            bx = bogiePositions[1] + 80 + Bogie.l;
+            bx = bogiePositions[1] + 80 + Bogie.scrollX;
 
 
             // The test uses y 110 in the shifted bogie space, while the beam is drawn at ey = 220
             // in screen space. Since 110 + 110 = 220, both refer to the same row.
             hit =
-                    Bogie.a(bx, 110, MainCanvas.v.getWidth(),
-                            MainCanvas.v.getHeight(), Drona.b_2,
-                            Drona.c, drona.f_2[4], drona.f_2[5]);
+                    Bogie.collides(bx, 110, MainCanvas.v.getWidth(),
+                            MainCanvas.v.getHeight(), Drona.posX,
+                            Drona.posY, drona.standX[4], drona.standX[5]);
             if (hit) {
                 attackActive = true;
                 playerFrozen = true;
@@ -568,21 +568,21 @@ public class GamePlay implements GameConstants {
                 hitFrames++;
             }
 
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
+            MainCanvas.g.setClip(0, 0, 240, 320);
             if (hitFrames == 1 || hitFrames == 3 || hitFrames == 5) {
 
-                MainCanvas.a_5.drawImage(MainCanvas.v, bx, ey,
+                MainCanvas.g.drawImage(MainCanvas.v, bx, ey,
                                          Graphics.LEFT | Graphics.TOP);
 
 
             } else if (hitFrames == 2 || hitFrames == 4 || hitFrames == 6) {
 
-                MainCanvas.a_5.drawImage(MainCanvas.v, bx, ey + 4,
+                MainCanvas.g.drawImage(MainCanvas.v, bx, ey + 4,
                                          Graphics.LEFT | Graphics.TOP);
 
             } else if (hitFrames > 6 && hitFrames <= 9) {
 
-                MainCanvas.a_5.drawImage(MainCanvas.v, bx, ey,
+                MainCanvas.g.drawImage(MainCanvas.v, bx, ey,
                                          Graphics.LEFT | Graphics.TOP);
 
                 tempX2 = bx + 4;
@@ -602,14 +602,14 @@ public class GamePlay implements GameConstants {
                     // Setting Drona.a_4 here is what lets key '5' or d act later in play.
                     playerFrozen = false;
                     cursorUsed = false;
-                    Drona.a_4 = true;
+                    Drona.active = true;
                     attackActive = false;
                 }
 
-                MainCanvas.a_5.setColor(0, 0, 255);
-                MainCanvas.a_5.fillRect(tempX2, 0, sa, sy);
-                MainCanvas.a_5.setColor(0, 255, 255);
-                MainCanvas.a_5.fillRect(bx + 8, 0, sb, sy);
+                MainCanvas.g.setColor(0, 0, 255);
+                MainCanvas.g.fillRect(tempX2, 0, sa, sy);
+                MainCanvas.g.setColor(0, 255, 255);
+                MainCanvas.g.fillRect(bx + 8, 0, sb, sy);
             }
             updateElapsed();
 
@@ -623,7 +623,7 @@ public class GamePlay implements GameConstants {
         // totaltime is tested before trackTime refreshes it. After a restart it still holds 6500,
         // so the new message first appears one frame later.
         if (totaltime < transTime) {
-            Drona.g_3 = 11;
+            Drona.spriteState = 11;
             tstart = true;
             drawText();
         }
@@ -651,7 +651,7 @@ public class GamePlay implements GameConstants {
         if (totaltime > transTime) {
             totaltime = transTotal;
             tstart = false;
-            MainCanvas.b_6 = null;
+            MainCanvas.menuStrings = null;
 
 
         }
@@ -681,7 +681,7 @@ public class GamePlay implements GameConstants {
         hitLeft = false;
         superHit = false;
         hitRight = false;
-        var = Drona.a(0, 4);
+        var = Drona.randomInRange(0, 4);
         damageTaken = false;
         // Starting at -40 places the next shape off the left edge.
         posx = -40;
@@ -698,11 +698,11 @@ public class GamePlay implements GameConstants {
 
             // The sprite alternates between a_9[0] and a_9[1] each frame.
             if (tableIndex1 == 0) {
-                image = MainCanvas.a_9[tableIndex1];
+                image = MainCanvas.fireImage[tableIndex1];
                 tableIndex1 = 1;
             }
             else if (tableIndex1 == 1) {
-                image = MainCanvas.a_9[tableIndex1];
+                image = MainCanvas.fireImage[tableIndex1];
                 tableIndex1 = 0;
             }
 
@@ -713,8 +713,8 @@ public class GamePlay implements GameConstants {
             // 30 px. Each skips a different set of Drona.a_2 values.
             if ((posy == 53)) {
 
-                if (posx + 20 >= Drona.b_2 &&
-                    Drona.a_2 != 3 && posx + 20 < Drona.b_2 + drona.f_2[5]) {
+                if (posx + 20 >= Drona.posX &&
+                    Drona.state != 3 && posx + 20 < Drona.posX + drona.standX[5]) {
                     hitLeft = true;
                     if (hitLeft && !damageTaken) {
                         damageTaken = true;
@@ -723,8 +723,8 @@ public class GamePlay implements GameConstants {
                 }
             } else if ((posy == 80)) {
 
-                if (posx + 20 >= Drona.b_2 && Drona.a_2 != 1 &&
-                    Drona.a_2 != 8 && posx + 20 < Drona.b_2 + 30) {
+                if (posx + 20 >= Drona.posX && Drona.state != 1 &&
+                    Drona.state != 8 && posx + 20 < Drona.posX + 30) {
                     hitLeft = true;
                     hitRight = true;
                     if (hitLeft && !damageTaken) {
@@ -738,13 +738,13 @@ public class GamePlay implements GameConstants {
             // After contact a_9[2] shows for index 0-1 and a_9[3] for 2-3. At index 4 the pass
             // ends and drawing stops.
             if (index >= 0 && index <= 1) {
-                Drona.a_2 = 4;
-                image = MainCanvas.a_9[2];
+                Drona.state = 4;
+                image = MainCanvas.fireImage[2];
 
             } else if (index >= 2 && index <= 3) {
-                Drona.a_2 = 4;
+                Drona.state = 4;
 
-                image = MainCanvas.a_9[3];
+                image = MainCanvas.fireImage[3];
 
             }
 
@@ -761,7 +761,7 @@ public class GamePlay implements GameConstants {
         }
 
         if (index <= 3) {
-            MainCanvas.a_5.drawImage(image, posx, posy,
+            MainCanvas.g.drawImage(image, posx, posy,
                                      Graphics.LEFT | Graphics.TOP);
         }
 
@@ -777,7 +777,7 @@ public class GamePlay implements GameConstants {
 
     public final void updateVariant() {
         // Variants run only on bogies whose b is 0, past level 1, and while superHit is set.
-        if ((bogie[level].b == 0) && superHit && level > 1) {
+        if ((bogie[level].type == 0) && superHit && level > 1) {
             posy = 20;
 
             // var 0: the pickup drifts right 8 px per frame. Touching the Drona box plays frames t
@@ -785,7 +785,7 @@ public class GamePlay implements GameConstants {
             // with no score.
             if (var == 0) {
                 if (!hitLeft) {
-                    MainCanvas.a_5.drawImage(MainCanvas.s, posx, posy,
+                    MainCanvas.g.drawImage(MainCanvas.s, posx, posy,
                                              Graphics.LEFT | Graphics.TOP);
                     if (!tstart) {
                         posx += 8;
@@ -793,15 +793,15 @@ public class GamePlay implements GameConstants {
                 } else if (hitLeft) {
 
                     if ((index >= 0 && index <= 2)) {
-                        MainCanvas.a_5.drawImage(MainCanvas.t, posx - 5,
+                        MainCanvas.g.drawImage(MainCanvas.t, posx - 5,
                                                  posy - 5,
                                                  Graphics.LEFT | Graphics.TOP);
                     } else if ((index >= 3 && index <= 4)) {
                         if (index == 3) {
-                            MainCanvas.k_2 = 6;
+                            MainCanvas.nextSound = 6;
                         }
 
-                        MainCanvas.a_5.drawImage(MainCanvas.u, posx - 5,
+                        MainCanvas.g.drawImage(MainCanvas.u, posx - 5,
                                                  posy - 5,
                                                  Graphics.LEFT | Graphics.TOP);
                     }
@@ -812,7 +812,7 @@ public class GamePlay implements GameConstants {
                     index++;
                 }
                 hitRight =
-                        Bogie.a(Drona.b_2 + drona.m, Drona.c + drona.n,
+                        Bogie.collides(Drona.posX + drona.drawX, Drona.posY + drona.drawY,
                                 MainCanvas.p.getWidth(),
                                 MainCanvas.p.getHeight(), posx, posy, MainCanvas.s.getWidth(),
                                 MainCanvas.s.getHeight());
@@ -841,18 +841,18 @@ public class GamePlay implements GameConstants {
             } else if (var == 1) {
                 posy = 60;
                 // Only the first two entries of drona.D and drona.E are used for this test.
-                if (Drona.a_2 == 5 && drona.e_2 < 2 && swordImg != null) {
+                if (Drona.state == 5 && drona.effectFrame < 2 && swordImg != null) {
 
                     hitRight =
-                            Bogie.a(Drona.b_2 - MainCanvas.r.getWidth() / 3,
-                                    drona.p_2, drona.D[drona.e_2],
-                                    drona.E[drona.e_2], posx, posy, swordImg.getWidth(),
+                            Bogie.collides(Drona.posX - MainCanvas.r.getWidth() / 3,
+                                    drona.effectY, drona.spDwidth[drona.effectFrame],
+                                    drona.spDHeight[drona.effectFrame], posx, posy, swordImg.getWidth(),
                                     swordImg.getHeight());
                 }
-                if (!hitRight && Drona.a_2 != 5 && swordImg != null) {
+                if (!hitRight && Drona.state != 5 && swordImg != null) {
                     hitOnce =
-                            Bogie.a(Drona.b_2, Drona.c, drona.i,
-                                    drona.j, posx, posy, swordImg.getWidth(),
+                            Bogie.collides(Drona.posX, Drona.posY, drona.clipW,
+                                    drona.clipH, posx, posy, swordImg.getWidth(),
                                     swordImg.getHeight());
                 }
                 // damageTaken limits the 2-point life loss to once per pass. resetAttack clears it
@@ -883,7 +883,7 @@ public class GamePlay implements GameConstants {
                         posx += 8;
                     }
 
-                    MainCanvas.a_5.drawImage(swordImg, posx, posy,
+                    MainCanvas.g.drawImage(swordImg, posx, posy,
                                              Graphics.LEFT | Graphics.TOP);
 
                 } else if (hitLeft) {
@@ -893,7 +893,7 @@ public class GamePlay implements GameConstants {
                     } else if ((index >= 2 && index <= 3)) {
 
                         if (index == 3) {
-                            MainCanvas.k_2 = 6;
+                            MainCanvas.nextSound = 6;
                         }
                         swordImg = MainCanvas.z;
                     } else if ((index >= 4 && index <= 5)) {
@@ -902,7 +902,7 @@ public class GamePlay implements GameConstants {
                     }
 
 
-                    MainCanvas.a_5.drawImage(swordImg,
+                    MainCanvas.g.drawImage(swordImg,
                                              posx + XOffSet[index],
                                              posy + boffset[index],
                                              Graphics.LEFT | Graphics.TOP);
@@ -917,7 +917,7 @@ public class GamePlay implements GameConstants {
                     }
                     index++;
                 }
-                MainCanvas.a_5.setColor(255, 255, 255);
+                MainCanvas.g.setColor(255, 255, 255);
                 // index has already been advanced here. The right-edge test therefore uses the
                 // offset of the next frame's sprite.
                 if (posx + XOffSet[index] > 250) {
@@ -976,7 +976,7 @@ public class GamePlay implements GameConstants {
         }
         if (level == 3 || level == 7) {
             transport = false;
-            drona.o_3 = 4;
+            drona.health = 4;
             cloaching = false;
 
 
@@ -986,22 +986,22 @@ public class GamePlay implements GameConstants {
             if (blockPressed) {
 
                 // The chest sits 20 px into the current bogie.
-                AKnormX = bogiePositions[level] + 20 + Bogie.l;
+                AKnormX = bogiePositions[level] + 20 + Bogie.scrollX;
                 // With Drona.b_2 less than 65 px right of the chest, outOfRange blocks keys '4',
                 // c, '2', a_7, '8', b and '1' in play.
-                if (Drona.b_2 - AKnormX < 65) {
+                if (Drona.posX - AKnormX < 65) {
                     outOfRange = true;
                 }
 
 
                 if (!cloaching) {
                     KnormEnergyX = AKnormX + 10;
-                    MainCanvas.a_5.drawImage(MainCanvas.C, AKnormX,
+                    MainCanvas.g.drawImage(MainCanvas.C, AKnormX,
                                              knormY, Graphics.LEFT | Graphics.TOP);
                     // The button over the chest shows every other frame.
                     if (buttonBlink == 0) {
 
-                        MainCanvas.a_5.drawImage(MainCanvas.E, AKnormX + 10,
+                        MainCanvas.g.drawImage(MainCanvas.E, AKnormX + 10,
                                                  knormY - 30,
                                                  Graphics.LEFT | Graphics.TOP);
                         buttonBlink = 1;
@@ -1012,26 +1012,26 @@ public class GamePlay implements GameConstants {
 
                 } else {
 
-                    MainCanvas.a_5.drawImage(MainCanvas.D, AKnormX, knormY - 6,
+                    MainCanvas.g.drawImage(MainCanvas.D, AKnormX, knormY - 6,
                                              Graphics.LEFT | Graphics.TOP);
                     // The health sprite rises 2 px per frame from 135 until 115 (10 frames), then
                     // moves right 2 px per frame until it reaches Drona.b_2.
                     if (knormEnergyY > 115) {
 
-                        MainCanvas.a_5.drawImage(MainCanvas.B, KnormEnergyX,
+                        MainCanvas.g.drawImage(MainCanvas.B, KnormEnergyX,
                                                  knormEnergyY,
                                                  Graphics.LEFT | Graphics.TOP);
                         knormEnergyY -= 2;
                     } else {
-                        if (KnormEnergyX < Drona.b_2) {
+                        if (KnormEnergyX < Drona.posX) {
                             energyMoving = true;
-                            MainCanvas.a_5.drawImage(MainCanvas.B, KnormEnergyX,
+                            MainCanvas.g.drawImage(MainCanvas.B, KnormEnergyX,
                                     knormEnergyY,
                                     Graphics.LEFT | Graphics.TOP);
                             KnormEnergyX += 2;
                         } else {
                             // health reached the player: refill life
-                            Bogie.a_2 = 1;
+                            Bogie.state = 1;
                             // The refill sets life back to full (4). Clearing blockPressed stops
                             // the chest from drawing again on this level.
                             lifeCount = 4;
@@ -1042,15 +1042,15 @@ public class GamePlay implements GameConstants {
                         }
                     }
                 }
-                if (Drona.a_2 == 5) {
+                if (Drona.state == 5) {
 
 
                     transport =
-                            Bogie.a(AKnormX, knormY, MainCanvas.C.getWidth(),
+                            Bogie.collides(AKnormX, knormY, MainCanvas.C.getWidth(),
                                     MainCanvas.C.getHeight(),
-                                    Drona.b_2 - MainCanvas.r.getWidth() / 3,
-                                    drona.p_2, drona.D[drona.e_2],
-                                    drona.E[drona.e_2]);
+                                    Drona.posX - MainCanvas.r.getWidth() / 3,
+                                    drona.effectY, drona.spDwidth[drona.effectFrame],
+                                    drona.spDHeight[drona.effectFrame]);
 
                 }
                 // transport is only recomputed while Drona.a_2 is 5, so a true result opens the
@@ -1070,7 +1070,7 @@ public class GamePlay implements GameConstants {
     public static void tickCountdown() {
         if (counting) {
             if (timeCounter > 20) {
-                Bogie.a_2 = 1;
+                Bogie.state = 1;
                 return;
             }
             timeCounter++;
@@ -1080,17 +1080,17 @@ public class GamePlay implements GameConstants {
     public final void updateEnding() {
 
         if (!p1) {
-            Drona.a_2 = 5;
-            Drona.g_3 = 11;
-            drona.w();
+            Drona.state = 5;
+            Drona.spriteState = 11;
+            drona.draw();
         }
 
-        if (drona.o == 8) {
+        if (drona.moveStep == 8) {
             p1 = true;
 
         }
         if (p1) {
-            Drona.g_3 = 15;
+            Drona.spriteState = 15;
             // After Drona.o reaches 8, drona.w() runs on even counts 0..24 only: 13 calls over 25
             // frames. The state is zeroed at count 0 and 1000 points are added once, at 12.
             if (endCounter == 0 || endCounter == 2 || endCounter == 4 ||
@@ -1099,16 +1099,16 @@ public class GamePlay implements GameConstants {
                 endCounter == 18 || endCounter == 20 || endCounter == 22 ||
                 endCounter == 24) {
                 if (endCounter == 0) {
-                    drona.i_3 = 0;
-                    drona.p_3 = 0;
-                    drona.d_2 = 0;
+                    drona.spriteStep = 0;
+                    drona.waitTicks = 0;
+                    drona.subStep = 0;
                 }
                 if (endCounter == 12) {
                     score += 1000;
 
                 }
 
-                drona.w();
+                drona.draw();
             }
             // endCounter is a byte with no upper stop. It wraps from 127 to -128 and reaches 0
             // again 256 frames later.
@@ -1123,11 +1123,11 @@ public class GamePlay implements GameConstants {
         // Level-end handling waits while the health pickup is travelling.
         if (!energyMoving) {
             if ((level == 4) || (level == 8)) {
-                if (Drona.q_3 < 3) {
-                    drona.w();
+                if (Drona.kills < 3) {
+                    drona.draw();
 
 
-                } else if (Drona.q_3 >= 3) {
+                } else if (Drona.kills >= 3) {
                     // On levels 4 and 8, once q_3 is 3 or more, drona.w() runs on even counts
                     // 0..12. The 500-point bonus comes at 12.
                     if (endCounter == 0 || endCounter == 2 ||
@@ -1135,13 +1135,13 @@ public class GamePlay implements GameConstants {
                         endCounter == 10 || endCounter == 12) {
                         if (endCounter == 12) {
                             score += 500;
-                            drona.p_3 = 0;
-                            drona.d_2 = 0;
-                            drona.i_3 = 0;
-                            Drona.g_3 = 11;
+                            drona.waitTicks = 0;
+                            drona.subStep = 0;
+                            drona.spriteStep = 0;
+                            Drona.spriteState = 11;
                         }
-                        Drona.g_3 = 11;
-                        drona.w();
+                        Drona.spriteState = 11;
+                        drona.draw();
 
                     }
 
@@ -1152,7 +1152,7 @@ public class GamePlay implements GameConstants {
                         // bonus.
                         if (endCounter == 13) {
                             timerStarted = false;
-                            MainCanvas.b_6 = null;
+                            MainCanvas.menuStrings = null;
                             mIndex = 3;
                         }
                         updateElapsed();
@@ -1164,8 +1164,8 @@ public class GamePlay implements GameConstants {
             }
 
             if (level == 10) {
-                if (Drona.q_3 < 3) {
-                    drona.w();
+                if (Drona.kills < 3) {
+                    drona.draw();
 
                 } else {
                     // Level 10 enters the digit sequence only until it has been solved (nextStep
@@ -1183,7 +1183,7 @@ public class GamePlay implements GameConstants {
                 if (!onceHitWin) {
                     onceHitWin = true;
                     timerStarted = false;
-                    MainCanvas.b_6 = null;
+                    MainCanvas.menuStrings = null;
                     mIndex = 4;
                 }
                 updateElapsed();
@@ -1199,7 +1199,7 @@ public class GamePlay implements GameConstants {
         // From here on everything is drawn 110 px lower. The bogies, Drona, the variants, the
         // chest and the level-end text all use this shifted space until the matching translate(0,
         // -110) below.
-        MainCanvas.a_5.translate(0, 110);
+        MainCanvas.g.translate(0, 110);
         drawBogies();
         tickCountdown();
 
@@ -1207,7 +1207,7 @@ public class GamePlay implements GameConstants {
         // on frames 0, 2 and 4. From frame 6 on it runs every frame, because the clamp below holds
         // actionStep at 6 before the increment, so it settles at 7.
         if (!(actionStep == 1 || actionStep == 3 || actionStep == 5)) {
-            drona.m();
+            drona.drawPlayer();
         }
 
         // This clamp keeps the byte from climbing toward its 127 limit and wrapping back into the
@@ -1216,7 +1216,7 @@ public class GamePlay implements GameConstants {
             actionStep = 6;
         }
         actionStep++;
-        if (Drona.b == false) {
+        if (Drona.finished == false) {
             updateVariant();
 
         }
@@ -1225,25 +1225,25 @@ public class GamePlay implements GameConstants {
         // q_3 survives between frames only on levels 4, 8 and 10, the levels that read it.
         if (level == 4 || level == 8 || level == 10) {
         } else {
-            Drona.q_3 = 0;
+            Drona.kills = 0;
         }
-        if (Drona.b) {
+        if (Drona.finished) {
             if (!onceHitLoss) {
                 onceHitLoss = true;
                 timerStarted = false;
-                MainCanvas.b_6 = null;
+                MainCanvas.menuStrings = null;
                 mIndex = 5;
 
             }
 
             updateElapsed();
-            MainCanvas.a_5.setClip(0, 0, 240, 320);
+            MainCanvas.g.setClip(0, 0, 240, 320);
             if (onceHitLoss) {
                 // The blinking button appears only after the loss message has finished. hb = 5 set
                 // by the key handler matches neither branch and stops the blink.
                 if (!tstart) {
                     if (hb == 0) {
-                        MainCanvas.a_5.drawImage(MainCanvas.E, 140, 95,
+                        MainCanvas.g.drawImage(MainCanvas.E, 140, 95,
                                                  Graphics.LEFT | Graphics.TOP);
                         hb = 1;
                     } else if (hb == 1) {
@@ -1257,17 +1257,17 @@ public class GamePlay implements GameConstants {
         }
 
 
-        MainCanvas.a_5.translate(0, -110);
+        MainCanvas.g.translate(0, -110);
         if ((level == 1) && (timeCounter < 5)) {
             updateElapsed();
         }
 
-        MainCanvas.a_5.setClip(0, 0, 240, 320);
+        MainCanvas.g.setClip(0, 0, 240, 320);
         drawCurtain();
     }
 
     public final void drawText() {
-        MainCanvas.a_5.setClip(0, 0, 240, 320);
+        MainCanvas.g.setClip(0, 0, 240, 320);
         int y = 148;
 
         // mIndex 0 is only drawn from updateHit and the level-1 call at the end of drawGame, both
@@ -1279,8 +1279,8 @@ public class GamePlay implements GameConstants {
 
         // Text is loaded only while MainCanvas.b_6 is null. Callers null it to switch to another
         // mIndex.
-        if (MainCanvas.b_6 == null) {
-            MainCanvas.b_6 =
+        if (MainCanvas.menuStrings == null) {
+            MainCanvas.menuStrings =
                     MainCanvas.loadTextArray(mIndex, "/gameText/IngameStringArray");
 
         }
@@ -1301,25 +1301,25 @@ public class GamePlay implements GameConstants {
 
 
 
-        MainCanvas.a_5.setClip(0, 0, 240, 320);
+        MainCanvas.g.setClip(0, 0, 240, 320);
         if (mIndex == 0)//help text
         {
-            MainCanvas.a_5.setColor(0);
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.setColor(0);
+            MainCanvas.g.fillRect(
                     0, 320 - MainCanvas.R.getHeight() - 4, 240, MainCanvas.R.getHeight() + 4
             );
             //for orange line
 
-            MainCanvas.a_5.setColor(255, 173, 0);
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.setColor(255, 173, 0);
+            MainCanvas.g.fillRect(
                     0, 320 - MainCanvas.R.getHeight() - 1, 240, 1
             );
             //for orange edge
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.fillRect(
                     58, 310, 182, 1
             );
             //ImageHel
-            MainCanvas.a_5.drawImage(MainCanvas.R,
+            MainCanvas.g.drawImage(MainCanvas.R,
                                      0,
                                      320 - MainCanvas.R.getHeight(),
                                      Graphics.LEFT | Graphics.TOP);
@@ -1329,24 +1329,24 @@ public class GamePlay implements GameConstants {
             // This branch is drawn while shifted by 110. The console therefore lands at 320 - h -
             // 112 + 110 = 318 - h on screen, 2 px above the unshifted help console. The text at y
             // 148 likewise lands at 258, next to the 260 used for help.
-            MainCanvas.a_5.setColor(0);
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.setColor(0);
+            MainCanvas.g.fillRect(
                     0, 320 - MainCanvas.R.getHeight() - 4 - 112, 240,
                     MainCanvas.R.getHeight() + 4
             );
             //for orange line
 
 
-            MainCanvas.a_5.setColor(255, 173, 0);
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.setColor(255, 173, 0);
+            MainCanvas.g.fillRect(
                     0, 320 - MainCanvas.R.getHeight() - 1 - 112, 240, 1
             );
             //for orange edge
-            MainCanvas.a_5.fillRect(
+            MainCanvas.g.fillRect(
                     58, 198, 182, 1
             );
             //ImageHel
-            MainCanvas.a_5.drawImage(MainCanvas.R,
+            MainCanvas.g.drawImage(MainCanvas.R,
                                      0,
                                      320 - MainCanvas.R.getHeight() - 112,
                                      Graphics.LEFT | Graphics.TOP);
@@ -1354,13 +1354,13 @@ public class GamePlay implements GameConstants {
         }
 
 
-        int len = 4 < MainCanvas.b_6.length ? 4 : MainCanvas.b_6.length;//at most 4 lines are shown
+        int len = 4 < MainCanvas.menuStrings.length ? 4 : MainCanvas.menuStrings.length;//at most 4 lines are shown
         int tempIndex = 0;
         try {
             for (int j = 0; j < len; j++) {
-                String text = MainCanvas.b_6[j];
+                String text = MainCanvas.menuStrings[j];
                 // Up to four lines are drawn 12 px apart, at 148, 160, 172 and 184.
-                MainCanvas.a(text, 49, y + (12 * tempIndex), Graphics.LEFT | Graphics.TOP,
+                MainCanvas.drawText(text, 49, y + (12 * tempIndex), Graphics.LEFT | Graphics.TOP,
                              0xffffff);
                 tempIndex = tempIndex + 1;
             }
@@ -1373,9 +1373,9 @@ public class GamePlay implements GameConstants {
 
     public final void drawSaveScore() {
 
-        MainCanvas.e();
-        MainCanvas.a(MainCanvas.a_10[4], MainCanvas.a_10[5], 3);
-        MainCanvas.a(messages[5], 120, 160, Graphics.TOP
+        MainCanvas.paintMenuBackground();
+        MainCanvas.drawButtons(MainCanvas.gameLabels[4], MainCanvas.gameLabels[5], 3);
+        MainCanvas.drawText(messages[5], 120, 160, Graphics.TOP
                             | Graphics.HCENTER, 0x1eff00);
 
 
@@ -1383,28 +1383,28 @@ public class GamePlay implements GameConstants {
 
     public final void drawTryAgain() {
 
-        MainCanvas.a_5.drawImage(MainCanvas.T, 0, 0, Graphics.TOP | Graphics.LEFT);
-        MainCanvas.a(MainCanvas.a_10[4], MainCanvas.a_10[5], 3);
-        MainCanvas.a(messages[4], 120, 290, Graphics.TOP
+        MainCanvas.g.drawImage(MainCanvas.T, 0, 0, Graphics.TOP | Graphics.LEFT);
+        MainCanvas.drawButtons(MainCanvas.gameLabels[4], MainCanvas.gameLabels[5], 3);
+        MainCanvas.drawText(messages[4], 120, 290, Graphics.TOP
                                                        | Graphics.HCENTER, 0x1eff00);
 
     }
 
     public final void drawPlayAgain() {
 
-        MainCanvas.a_5.drawImage(MainCanvas.S, 0, 0, Graphics.TOP | Graphics.LEFT);
+        MainCanvas.g.drawImage(MainCanvas.S, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-        MainCanvas.a(MainCanvas.a_10[4], MainCanvas.a_10[5], 3);
-        MainCanvas.a(messages[2], 120, 290, Graphics.TOP
+        MainCanvas.drawButtons(MainCanvas.gameLabels[4], MainCanvas.gameLabels[5], 3);
+        MainCanvas.drawText(messages[2], 120, 290, Graphics.TOP
                                                        | Graphics.HCENTER, 0x1eff00);
 
 
     }
 
     public final void drawLevelUp() {
-        MainCanvas.e();
-        MainCanvas.a(MainCanvas.a_10[0], "", 4);
-        MainCanvas.a(messages[0], 120, 10, Graphics.TOP
+        MainCanvas.paintMenuBackground();
+        MainCanvas.drawButtons(MainCanvas.gameLabels[0], "", 4);
+        MainCanvas.drawText(messages[0], 120, 10, Graphics.TOP
                                | Graphics.HCENTER, 0x1eff00);
 
     }
@@ -1415,8 +1415,8 @@ public class GamePlay implements GameConstants {
     public static void loadResultImages() {
         if (state == 2) {
             if (drona != null) {
-                drona.e();
-                drona.s();
+                drona.update();
+                drona.updateEnemy();
             }
         } else if (state == 3) {
             try {
@@ -1452,22 +1452,22 @@ public class GamePlay implements GameConstants {
 
             // The score must reach entry q_2 - 1 of the table and be above 0 to offer saving
             // (state 6). Otherwise control returns with h = 0 and j = 3.
-            if (score >= Integer.parseInt(MainCanvas.e_4[MainCanvas.q_2 - 1])) {
+            if (score >= Integer.parseInt(MainCanvas.recordsScore[MainCanvas.recordCount - 1])) {
                 if (score > 0) {
-                    MainCanvas.b_6 = null;
+                    MainCanvas.menuStrings = null;
                     System.out.println("Can enter " + score);
                     state = 6;
 
                 } else {
-                    MainCanvas.b_6 = null;
-                    MainCanvas.h = 0;
-                    MainCanvas.j = 3;
+                    MainCanvas.menuStrings = null;
+                    MainCanvas.menuIndex = 0;
+                    MainCanvas.gameState = 3;
                     System.out.println("menu" + score);
                 }
             } else {
-                MainCanvas.b_6 = null;
-                MainCanvas.h = 0;
-                MainCanvas.j = 3;
+                MainCanvas.menuStrings = null;
+                MainCanvas.menuIndex = 0;
+                MainCanvas.gameState = 3;
                 System.out.println("menu" + score);
 
             }
@@ -1476,9 +1476,9 @@ public class GamePlay implements GameConstants {
         } catch (Exception e) {
             // A parse or index failure takes the same path as a score that does not qualify.
             System.out.println("In Chk high scores " + e);
-            MainCanvas.b_6 = null;
-            MainCanvas.h = 0;
-            MainCanvas.j = 3;
+            MainCanvas.menuStrings = null;
+            MainCanvas.menuIndex = 0;
+            MainCanvas.gameState = 3;
         }
 
     }
@@ -1491,41 +1491,41 @@ public class GamePlay implements GameConstants {
 
         if ((level == 0) || (level == 3) || (level == 7) || (level == 9) ||
             (level == 11)) {
-            if (bogie[level].a > 60) {
+            if (bogie[level].x > 60) {
 
-                if (Drona.b_2 <= tempMid) {
-                    drona.d_2 = 0;
-                    Drona.a_2 = 9;
+                if (Drona.posX <= tempMid) {
+                    drona.subStep = 0;
+                    Drona.state = 9;
                 } else {
-                    drona.d_2 = 0;
-                    Drona.a_2 = 9;
+                    drona.subStep = 0;
+                    Drona.state = 9;
                 }
             } else {
-                drona.d_2 = 0;
-                Drona.a_2 = 8;
+                drona.subStep = 0;
+                Drona.state = 8;
             }
         } else if ((level == 1) || (level == 4) || (level == 8) ||
                    (level == 10)) {
-            if (bogie[level].a > 50) {
+            if (bogie[level].x > 50) {
 
                 // On the second group, posx starts at 0 when Drona.b_2 is at most 126, and at -40
                 // otherwise.
-                if (Drona.b_2 <= tempOpt2) {
-                    drona.d_2 = 0;
-                    Drona.a_2 = 10;
+                if (Drona.posX <= tempOpt2) {
+                    drona.subStep = 0;
+                    Drona.state = 10;
                     posx = 0;
                 } else {
-                    drona.d_2 = 0;
+                    drona.subStep = 0;
                     posx = -40;
-                    Drona.a_2 = 10;
+                    Drona.state = 10;
                 }
             } else {
-                drona.d_2 = 0;
-                Drona.a_2 = 8;
+                drona.subStep = 0;
+                Drona.state = 8;
             }
         } else {
-            drona.d_2 = 0;
-            Drona.a_2 = 8;
+            drona.subStep = 0;
+            Drona.state = 8;
         }
     }
 
@@ -1538,7 +1538,7 @@ public class GamePlay implements GameConstants {
                 // after 81 frames, when the result screen (state 3) follows.
                 curtainHeight = curtainHeight + 2;
             } else {
-                MainCanvas.k_2 = 2;
+                MainCanvas.nextSound = 2;
                 state = 3;
 
 
@@ -1546,18 +1546,18 @@ public class GamePlay implements GameConstants {
 
 
 
-            MainCanvas.a_5.setColor(0);
-            MainCanvas.a_5.fillRect(0, 0, 240, curtainHeight);
-            MainCanvas.a_5.setColor(255, 255, 255);
-            MainCanvas.a_5.drawLine(0, curtainHeight, 240, curtainHeight);
+            MainCanvas.g.setColor(0);
+            MainCanvas.g.fillRect(0, 0, 240, curtainHeight);
+            MainCanvas.g.setColor(255, 255, 255);
+            MainCanvas.g.drawLine(0, curtainHeight, 240, curtainHeight);
 
-            MainCanvas.a_5.setColor(0);
+            MainCanvas.g.setColor(0);
             // The lower curtain is always 160 tall, starting at 320 - curtainHeight, so it extends
             // past the bottom edge.
-            MainCanvas.a_5.fillRect(0, 320 - curtainHeight, 240, 160);
-            MainCanvas.a_5.setColor(0);
-            MainCanvas.a_5.setColor(255, 255, 255);
-            MainCanvas.a_5.drawLine(0, 320 - curtainHeight, 240, 320 - curtainHeight);
+            MainCanvas.g.fillRect(0, 320 - curtainHeight, 240, 160);
+            MainCanvas.g.setColor(0);
+            MainCanvas.g.setColor(255, 255, 255);
+            MainCanvas.g.drawLine(0, 320 - curtainHeight, 240, 320 - curtainHeight);
 
         }
 
@@ -1568,23 +1568,23 @@ public class GamePlay implements GameConstants {
         if (state == 1) {
             // Keys do nothing until loading reaches 10. After that, d or e skips straight into
             // play.
-            if (MainCanvas.i < 10) {
+            if (MainCanvas.currentGameStep < 10) {
                 return;
-            } else if ((keycode == MainCanvas.d) ||
-                       (keycode == MainCanvas.e)) {
+            } else if ((keycode == MainCanvas.keyLeftSoft) ||
+                       (keycode == MainCanvas.keyRightSoft)) {
                 state = 2;
                 return;
             } else {
                 // Key codes 48 to 57 are the MIDP number keys '0' to '9'. Here '2' and '8' move
                 // m_2 within 0..o_2 - 1.
-                if ((keycode == MainCanvas.a_7) || (keycode == 50)) {
-                    if (MainCanvas.m_2 > 0) {
-                        MainCanvas.m_2--;
+                if ((keycode == MainCanvas.keyUp) || (keycode == 50)) {
+                    if (MainCanvas.textPage > 0) {
+                        MainCanvas.textPage--;
                         return;
                     }
-                } else if ((keycode == MainCanvas.b) || (keycode == 56)) {
-                    if (MainCanvas.m_2 < (MainCanvas.o_2 - 1)) {
-                        MainCanvas.m_2++;
+                } else if ((keycode == MainCanvas.keyDown) || (keycode == 56)) {
+                    if (MainCanvas.textPage < (MainCanvas.textPages - 1)) {
+                        MainCanvas.textPage++;
                         return;
                     }
                 }
@@ -1596,28 +1596,28 @@ public class GamePlay implements GameConstants {
             if (!tstart) {
 
 
-                if ((keycode == 52 || keycode == MainCanvas.c) &&
-                    !outOfRange && !Drona.b) {
+                if ((keycode == 52 || keycode == MainCanvas.keyC) &&
+                    !outOfRange && !Drona.finished) {
 
-                    if (!cursorUsed && Drona.a_2 == 0 && Drona.a_2 != 6) {
-                        Drona.a_2 = 2;
+                    if (!cursorUsed && Drona.state == 0 && Drona.state != 6) {
+                        Drona.state = 2;
                         return;
                     }
 
 
-                } else if ((keycode == 53) || (keycode == MainCanvas.d)) {
+                } else if ((keycode == 53) || (keycode == MainCanvas.keyLeftSoft)) {
                     // After a loss, key '5' or d starts the curtain close. The level 4/8/10 call
                     // to drona.z() below still runs whichever branch was taken.
-                    if (Drona.b) {
-                        Drona.b_2 += 10;
-                        Drona.a_2 = 3;
+                    if (Drona.finished) {
+                        Drona.posX += 10;
+                        Drona.state = 3;
                         isTransition = true;
                         hb = 5;
-                    } else if (Drona.a_4) {
-                        if ((Drona.a_2 != 6)) {
-                            if (Drona.a_2 == 0) {
-                                if (Drona.a_2 != 6) {
-                                    Drona.a_2 = 5;
+                    } else if (Drona.active) {
+                        if ((Drona.state != 6)) {
+                            if (Drona.state == 0) {
+                                if (Drona.state != 6) {
+                                    Drona.state = 5;
 
                                 }
                             }
@@ -1625,23 +1625,23 @@ public class GamePlay implements GameConstants {
                     }
 
                     if (level == 4 || level == 8 || level == 10) {
-                        if (Drona.q_3 < 3) {
-                            drona.z();
+                        if (Drona.kills < 3) {
+                            drona.chooseAction();
                             return;
                         }
                     }
-                } else if (((keycode == 50) || (keycode == MainCanvas.a_7)) &&
-                           !outOfRange && !Drona.b) {
-                    if ((Drona.a_2 == 0)) {
-                        Drona.a_2 = 1;
+                } else if (((keycode == 50) || (keycode == MainCanvas.keyUp)) &&
+                           !outOfRange && !Drona.finished) {
+                    if ((Drona.state == 0)) {
+                        Drona.state = 1;
                     }
-                } else if (((keycode == 56) || (keycode == MainCanvas.b)) &&
-                           !outOfRange && !Drona.b) {
-                    if ((Drona.a_2 == 0) && (Drona.a_2 != 6)) {
-                        Drona.a_2 = 3;
+                } else if (((keycode == 56) || (keycode == MainCanvas.keyDown)) &&
+                           !outOfRange && !Drona.finished) {
+                    if ((Drona.state == 0) && (Drona.state != 6)) {
+                        Drona.state = 3;
                     }
-                } else if ((keycode == 49) && !outOfRange && !Drona.b) {
-                    if ((!cursorUsed) && (Drona.a_2 != 6)) {
+                } else if ((keycode == 49) && !outOfRange && !Drona.finished) {
+                    if ((!cursorUsed) && (Drona.state != 6)) {
 
                         chooseAction();
                         return;
@@ -1654,47 +1654,47 @@ public class GamePlay implements GameConstants {
         } else if (state == 3) {
             // Restarting resets the loader progress, the selection and the shine position, then
             // shows loading again.
-            if (keycode == (MainCanvas.e)) {
-                MainCanvas.a_4.stopSounds();
-                MainCanvas.b_6 = null;
-                MainCanvas.i = 0;
-                MainCanvas.m_2 = 0;
+            if (keycode == (MainCanvas.keyRightSoft)) {
+                MainCanvas.gameEffects.stopSounds();
+                MainCanvas.menuStrings = null;
+                MainCanvas.currentGameStep = 0;
+                MainCanvas.textPage = 0;
                 borderX = 111;
                 state = 1;
 
-            } else if (keycode == (MainCanvas.f)) {
-                MainCanvas.a_4.stopSounds();
+            } else if (keycode == (MainCanvas.keyBack)) {
+                MainCanvas.gameEffects.stopSounds();
                 checkHighScore();
 
             }
         } else if (state == 4) {
-            if (keycode == (MainCanvas.e)) {
-                MainCanvas.a_4.stopSounds();
-                MainCanvas.b_6 = null;
-                MainCanvas.i = 0;
-                MainCanvas.m_2 = 0;
+            if (keycode == (MainCanvas.keyRightSoft)) {
+                MainCanvas.gameEffects.stopSounds();
+                MainCanvas.menuStrings = null;
+                MainCanvas.currentGameStep = 0;
+                MainCanvas.textPage = 0;
                 borderX = 111;
                 state = 1;
 
-            } else if (keycode == (MainCanvas.f)) {
-                MainCanvas.a_4.stopSounds();
+            } else if (keycode == (MainCanvas.keyBack)) {
+                MainCanvas.gameEffects.stopSounds();
                 checkHighScore();
 
             }
         } else if (state == 5) {
-            if ((keycode == MainCanvas.d) || (keycode == MainCanvas.e)) {
-                MainCanvas.a_4.stopSounds();
-                MainCanvas.b_6 = null;
+            if ((keycode == MainCanvas.keyLeftSoft) || (keycode == MainCanvas.keyRightSoft)) {
+                MainCanvas.gameEffects.stopSounds();
+                MainCanvas.menuStrings = null;
             }
         } else if (state == 6) {
-            if (keycode == (MainCanvas.e)) {
-                MainCanvas.b_6 = null;
-                MainCanvas.a_13 = "";
-                MainCanvas.j = 11;
-            } else if (keycode == (MainCanvas.f)) {
-                MainCanvas.b_6 = null;
-                MainCanvas.h = 0;
-                MainCanvas.j = 3;
+            if (keycode == (MainCanvas.keyRightSoft)) {
+                MainCanvas.menuStrings = null;
+                MainCanvas.massage = "";
+                MainCanvas.gameState = 11;
+            } else if (keycode == (MainCanvas.keyBack)) {
+                MainCanvas.menuStrings = null;
+                MainCanvas.menuIndex = 0;
+                MainCanvas.gameState = 3;
             }
 
 
@@ -1745,14 +1745,14 @@ public class GamePlay implements GameConstants {
             return;
 
         }
-        if (keycode == MainCanvas.a_7) {
+        if (keycode == MainCanvas.keyUp) {
             return;
         }
         if (keycode == 53) {
             return;
 
         }
-        if (keycode == MainCanvas.d) {
+        if (keycode == MainCanvas.keyLeftSoft) {
             return;
 
         }
@@ -1761,8 +1761,8 @@ public class GamePlay implements GameConstants {
 
         }
 
-        if (Drona.a_2 != 6) {
-            Drona.a_2 = 0;
+        if (Drona.state != 6) {
+            Drona.state = 0;
             return;
 
         }

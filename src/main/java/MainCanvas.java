@@ -38,6 +38,16 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 	public static Image menuFontImg;
 	public static Image menuText;
 	public static Image menuLabel;
+
+	//in-game images, loaded and drawn by GamePlay, Drona and Bogie
+	public static Image P, Q, R, S, T;//loaderImg, loaderShine, helpConsole, gameWin, gameLose
+	public static Image d_2, J, I;//bg, show_score, console
+	public static Image C, D, E, F, B;//chest01, chest02, button, button01, health_collection
+	public static Image s, t, u, v;//point01, point02, point03, sword_effect
+	public static Image w, x, y, z, A;//scull01 to scull05
+	public static Image e_2, f_2, i_2, g_2, h_2, j_2, k, l, m, n;//train_engine, bogiee, open_cart, train_wheel_01, train_wheel_02, engine_wheel_01, engine_wheel_02, engine_shaft, smoke_01, smoke_02
+	public static Image G, H;//enemie, E_spl_effect
+	public static Image o, p, q, r;//character, sword01, sword02, spleffect
 	
 	//0 for press jotick, 1 for select, 2 for exit, 3 for back, 4 for yes, 5 for no, 6 for help, 7 for about, 8 for exit, 9 for Level, 10 for Are you sure, 11 for Enable Sound, 12 for high score as, 13 for Name, 14 for Score, 15 for enter name, 16 for submit, 17 for clear string from button, 18 for options, 19 for Story
 	public static String[] gameLabels = 	{  "Press Joystick", "Select", "Exit", "Back", "Yes", "No", "Help", 
@@ -140,7 +150,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 					break;
 				
 				case 4://main game
-					gamePlay.c();
+					gamePlay.draw();
 					break;
 				
 				case 5://in-game options
@@ -186,16 +196,16 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 	}
 	public void hideNotify()
 	{
-		if(gameEffects.a_2!= null)
+		if(gameEffects.player!= null)
 		{
-			if(gameEffects.a_2.getState() == 400 && soundToggle == 0)
+			if(gameEffects.player.getState() == 400 && soundToggle == 0)
 			{
 				resume= true;
 			}
 		}
 		gameEffects.stopSounds();
 
-		if(gameState == 4 && GamePlay.a== 2 && !gamePlay.f_3)
+		if(gameState == 4 && GamePlay.state== 2 && !gamePlay.tstart)
 		{
 			menuStrings= null;
 			menuIndex= 0;
@@ -210,7 +220,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			{
 				if(soundToggle == 0)
 				{
-					gameEffects.a_2.start();
+					gameEffects.player.start();
 					resume= false;
 				}
 			}
@@ -244,7 +254,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				titleImg= Image.createImage("/title.png");
 				scrollerImage= Image.createImage("/scroller.png");
 				
-				FontWriter.a();
+				FontWriter.loadImages();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 3)
@@ -319,12 +329,12 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			}
 			else if(currentGameStep == 3)
 			{
-				GamePlay.i();
+				GamePlay.iniatizeTrainImages();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 4)
 			{
-				GamePlay.f();
+				GamePlay.funcInitializeBg();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 5)
@@ -341,7 +351,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			}
 			else if(currentGameStep == 8)
 			{
-				GamePlay.b();
+				GamePlay.initializeGame();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 9)
@@ -367,10 +377,10 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			case 4:
 				if(gamePlay!=null)
 				{
-					if(GamePlay.a== 1)
+					if(GamePlay.state== 1)
 						loadStage2();
 					else 
-						GamePlay.E();
+						GamePlay.loadResultImages();
 				}
 				break;
 		}
@@ -1172,10 +1182,10 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 								currentGameStep= 0;
 								textPage= 0;
 								
-								gamePlay.e_2= 111;
+								gamePlay.borderX= 111;
 								
 								gameState= 4;
-								GamePlay.a= 1;
+								GamePlay.state= 1;
 								break;
 										
 						case 1: soundToggle= (soundToggle== 0)? 1: 0;
@@ -1202,9 +1212,9 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				break;
 				
 			case 4://game
-				if(key== keyBack && GamePlay.a!= 1 && GamePlay.a!= 3 && GamePlay.a!= 4 && GamePlay.a!= 5 && GamePlay.a!= 6)
+				if(key== keyBack && GamePlay.state!= 1 && GamePlay.state!= 3 && GamePlay.state!= 4 && GamePlay.state!= 5 && GamePlay.state!= 6)
 				{
-					if(!gamePlay.f_3)
+					if(!gamePlay.tstart)
 					{
 						menuStrings= null;
 						menuIndex= 0;
@@ -1214,7 +1224,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				}
 				else
 				{
-					gamePlay.b(key);
+					gamePlay.handleKeyNokia(key);
 				}
 				break;
 			
@@ -1327,7 +1337,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			return;
 			
 		if(gamePlay != null)	
-			GamePlay.c(keyCode);
+			GamePlay.resetOnKey(keyCode);
 	}
 	
 	/******************************Initializing New Records for Rms Store************************************/
@@ -1466,7 +1476,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 		//check for name
 		if(massage.length()>= 1)
 		{
-			saveRecords(massage, 0, gamePlay.a_2);
+			saveRecords(massage, 0, gamePlay.score);
 			gameState= 6;
 			nextSound= 4;
 		}
