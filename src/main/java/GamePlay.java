@@ -1222,6 +1222,10 @@ public class GamePlay implements GameConstants {
         }
         updateCart();
         updateLevelEnd();
+        // A message started on the car just left still times out, so keys work again on the next.
+        if (tstart) {
+            trackTime();
+        }
         // q_3 survives between frames only on levels 4, 8 and 10, the levels that read it.
         if (level == 4 || level == 8 || level == 10) {
         } else {
