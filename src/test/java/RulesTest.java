@@ -77,6 +77,14 @@ public class RulesTest {
         Game.call(null, "MainCanvas", "resetToMainMenu");
     }
 
+    @Test
+    public void messageLeftRunningWhenItsCarIsLeftStillTimesOut() {
+        Game.set("GamePlay", "start", System.currentTimeMillis() - 6000);
+        Game.set("GamePlay", "timerStarted", true);
+        Game.set("GamePlay", "tstart", true);
+        Game.waitFor("GamePlay", "tstart", false);
+    }
+
     static String name() {
         return (String) Game.get("MainCanvas", "massage");
     }
