@@ -225,6 +225,10 @@ public class Drona implements GameConstants {
 		MainCanvas.gamePlay.score = 0;
 		health=4;
 	    MainCanvas.gamePlay.p1 = false;
+		MainCanvas.gamePlay.nextStep = 0;
+		MainCanvas.gamePlay.sequenceReceived = false;
+		MainCanvas.gamePlay.currentDigitIndex = 0;
+		MainCanvas.gamePlay.timeCtr = 0;
 		
 		//restart the enemy
 	    //state position

@@ -78,6 +78,18 @@ public class RulesTest {
     }
 
     @Test
+    public void keySequenceStartsOverInTheNextGame() {
+        Game.set("GamePlay", "lifeCount", 0);
+        Game.waitFor("GamePlay", "state", 4);
+        Game.key(Game.LEFT_SOFT);
+        Game.waitFor("GamePlay", "state", 2);
+        Game.set("GamePlay", "state", 7);
+        answer(true, false);
+        assertEquals(1, Game.num("GamePlay", "currentDigitIndex"));
+        assertEquals(7, Game.num("GamePlay", "state"));
+    }
+
+    @Test
     public void messageLeftRunningWhenItsCarIsLeftStillTimesOut() {
         Game.set("GamePlay", "start", System.currentTimeMillis() - 6000);
         Game.set("GamePlay", "timerStarted", true);
