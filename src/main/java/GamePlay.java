@@ -112,7 +112,7 @@ public class GamePlay implements GameConstants {
 
     public boolean p1 = false;
 
-    public byte endCounter;
+    public int endCounter;
 
     public boolean onceHitWin = false;
 
@@ -1110,8 +1110,7 @@ public class GamePlay implements GameConstants {
 
                 drona.draw();
             }
-            // endCounter is a byte with no upper stop. It wraps from 127 to -128 and reaches 0
-            // again 256 frames later.
+            // endCounter is an int: it counts on past these counts and does not come back to them.
             endCounter++;
 
 

@@ -90,6 +90,19 @@ public class RulesTest {
     }
 
     @Test
+    public void levelEndBonusIsPaidOnceThoughItsCounterRunsOn() {
+        Game.set("GamePlay", "state", 2);
+        Game.set("GamePlay", "level", 4);
+        Game.set("Drona", "kills", 3);
+        Game.set("GamePlay", "endCounter", 120);
+        int score = Game.num("GamePlay", "score");
+        Game.waitUntil("the counter past 268", () -> Game.num("GamePlay", "score") != score
+                || Game.num("GamePlay", "endCounter") > 12 + 256);
+        assertEquals(score, Game.num("GamePlay", "score"));
+        Game.set("GamePlay", "level", 0);
+    }
+
+    @Test
     public void messageLeftRunningWhenItsCarIsLeftStillTimesOut() {
         Game.set("GamePlay", "start", System.currentTimeMillis() - 6000);
         Game.set("GamePlay", "timerStarted", true);
