@@ -122,7 +122,7 @@ public class Bogie implements GameConstants
               {
                Drona.posX = 48;
               }
-              if(GamePlay.level==12|| GamePlay.level==0)
+              else if(GamePlay.level==12|| GamePlay.level==0)
                {
                    
               }

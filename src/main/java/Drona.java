@@ -724,7 +724,7 @@ public class Drona implements GameConstants {
 			// shows one frame of spDwidth by spDHeight.
 			MainCanvas.g.setClip(posX-MainCanvas.r.getWidth()/3,effectY,spDwidth[effectFrame],spDHeight[effectFrame]);
 			MainCanvas.g.drawImage(MainCanvas.r,posX-MainCanvas.r.getWidth()/3,effectY-spDY[effectFrame],20);
-			effectFrame++;
+			effectFrame = (byte) ((effectFrame + 1) % 3);
 			MainCanvas.g.setClip(0,0,240,320);
 		}
 	}

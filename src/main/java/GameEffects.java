@@ -23,7 +23,7 @@ public class GameEffects
     
     public GameEffects()
     {
-       // Preloads entry 6 so playCollectables can start it without reloading.
+       // Preloads entry 6, the collectables sound.
        this.InitialiseSounds(soundPaths[6]);
     }
     
@@ -142,7 +142,7 @@ public class GameEffects
     }
     public void playCollectables()
     {
-        this.playSoundDirecty(1); 
+        this.playSound(soundPaths[6], "audio/midi", 1);
          System.out.println("Play Collectable");
     }
 

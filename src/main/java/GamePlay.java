@@ -681,6 +681,7 @@ public class GamePlay implements GameConstants {
         hitLeft = false;
         superHit = false;
         hitRight = false;
+        hitOnce = false;
         var = Drona.randomInRange(0, 4);
         damageTaken = false;
         // Starting at -40 places the next shape off the left edge.
@@ -1035,6 +1036,7 @@ public class GamePlay implements GameConstants {
                             // The refill sets life back to full (4). Clearing blockPressed stops
                             // the chest from drawing again on this level.
                             lifeCount = 4;
+                            energyMoving = false;
                             blockPressed = false;
                             cloaching = false;
                             knormY = 145;

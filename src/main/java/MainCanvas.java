@@ -695,6 +695,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 
 				str[i]= new String(data);
 			}
+			din.close();
 			
 			return str;
 		}
@@ -945,7 +946,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 	
 		paintMenuBackground();
 		
-		drawButtons(String.valueOf(textPage+ 1)+ "/"+ String.valueOf((menuStrings.length/textItems)+1) , gameLabels[3], 3);
+		drawButtons(String.valueOf(textPage+ 1)+ "/"+ String.valueOf((menuStrings.length+ textItems- 1)/textItems) , gameLabels[3], 3);
 		drawScroller();
 		
 		drawButtonLabel(240/2, 10, gameLabels[6]);
@@ -1001,7 +1002,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 		
 		paintMenuBackground();
 		
-		drawButtons(String.valueOf(textPage+ 1)+ "/"+ String.valueOf((menuStrings.length/textItems)+1) , gameLabels[3], 3);
+		drawButtons(String.valueOf(textPage+ 1)+ "/"+ String.valueOf((menuStrings.length+ textItems- 1)/textItems) , gameLabels[3], 3);
 		
 		drawScroller();
 		drawButtonLabel(240/2, 10, gameLabels[19]);

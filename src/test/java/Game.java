@@ -93,6 +93,10 @@ final class Game {
     }
 
     static void set(String cls, String name, Object value) {
+        set(cls, name, value, null);
+    }
+
+    static void set(String cls, String name, Object value, Object owner) {
         try {
             Field f = field(cls, name);
             Class<?> t = f.getType();
@@ -100,7 +104,7 @@ final class Game {
             if (value instanceof Integer && t == byte.class) {
                 v = Byte.valueOf(((Integer) value).byteValue());
             }
-            f.set(target(f, null), v);
+            f.set(target(f, owner), v);
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,13 @@ public class RulesTest {
     public static void startGame() {
         Game.start();
         Game.toMainMenu();
+    }
+
+    @Test
+    public void collectablesSoundIsLoadedWhenAPickupPlaysIt() {
+        Game.set("MainCanvas", "nextSound", 6);
+        Game.waitFor("MainCanvas", "nextSound", -1);
+        assertNotNull(Game.get("GameEffects", "player", Game.get("MainCanvas", "gameEffects")));
     }
 
     static boolean collides(int sx, int sy, int sw, int sh, int ex, int ey, int ew, int eh) {
@@ -90,6 +98,37 @@ public class RulesTest {
     }
 
     @Test
+    public void lastEffectFrameOfAStrikeDoesNotCutTheFrameShort() {
+        Object drona = Game.drona();
+        Game.set("GamePlay", "state", 2);
+        Game.set("GamePlay", "level", 4);
+        Game.set("Drona", "kills", 0);
+        Game.set("Drona", "waitTicks", 0, drona);
+        Game.set("Drona", "moveStep", 0, drona);
+        Game.set("Drona", "state", 5);
+        Game.waitFor("Drona", "state", 0);
+        // The enemy's warm-up ticks once in each frame drawn to its end, and a strike lasts 8.
+        assertTrue(((Number) Game.get("Drona", "waitTicks", drona)).intValue() >= 8);
+        Game.set("GamePlay", "level", 0);
+    }
+
+    @Test
+    public void leftOverSkullHitDoesNotHurtInTheNextPass() {
+        Game.set("GamePlay", "lifeCount", 4);
+        Game.set("GamePlay", "level", 2);
+        Game.set("Drona", "moveStep", 0, Game.drona());
+        Game.set("Drona", "state", 5);
+        Game.set("GamePlay", "hitOnce", true);
+        Game.call(Game.get("MainCanvas", "gamePlay"), "GamePlay", "finishHit");
+        Game.set("GamePlay", "var", 1);
+        Game.set("GamePlay", "superHit", true);
+        Game.sleep(400);
+        assertEquals(4, Game.num("GamePlay", "lifeCount"));
+        Game.set("GamePlay", "superHit", false);
+        Game.set("GamePlay", "level", 0);
+    }
+
+    @Test
     public void levelEndBonusIsPaidOnceThoughItsCounterRunsOn() {
         Game.set("GamePlay", "state", 2);
         Game.set("GamePlay", "level", 4);
@@ -99,6 +138,19 @@ public class RulesTest {
         Game.waitUntil("the counter past 268", () -> Game.num("GamePlay", "score") != score
                 || Game.num("GamePlay", "endCounter") > 12 + 256);
         assertEquals(score, Game.num("GamePlay", "score"));
+        Game.set("GamePlay", "level", 0);
+    }
+
+    @Test
+    public void levelEndGoesOnOnceTheHealthPickupHasReachedDrona() {
+        Game.set("GamePlay", "level", 4);
+        Game.set("Drona", "kills", 3);
+        Game.set("GamePlay", "endCounter", 0);
+        Game.set("GamePlay", "knormEnergyY", 115);
+        Game.set("GamePlay", "KnormEnergyX", Game.num("Drona", "posX") - 4);
+        Game.set("GamePlay", "cloaching", true);
+        int score = Game.num("GamePlay", "score");
+        Game.waitUntil("the bonus", () -> Game.num("GamePlay", "score") == score + 500);
         Game.set("GamePlay", "level", 0);
     }
 
