@@ -1575,8 +1575,8 @@ public class GamePlay implements GameConstants {
             // play.
             if (MainCanvas.currentGameStep < 10) {
                 return;
-            } else if ((keycode == MainCanvas.keyLeftSoft) ||
-                       (keycode == MainCanvas.keyRightSoft)) {
+            } else if ((keycode == MainCanvas.keySelect) ||
+                       (keycode == MainCanvas.keyLeftSoft)) {
                 state = 2;
                 return;
             } else {
@@ -1601,7 +1601,7 @@ public class GamePlay implements GameConstants {
             if (!tstart) {
 
 
-                if ((keycode == 52 || keycode == MainCanvas.keyC) &&
+                if ((keycode == 52 || keycode == MainCanvas.keyLeft) &&
                     !outOfRange && !Drona.finished) {
 
                     if (!cursorUsed && Drona.state == 0 && Drona.state != 6) {
@@ -1610,7 +1610,7 @@ public class GamePlay implements GameConstants {
                     }
 
 
-                } else if ((keycode == 53) || (keycode == MainCanvas.keyLeftSoft)) {
+                } else if ((keycode == 53) || (keycode == MainCanvas.keySelect)) {
                     // After a loss, key '5' or d starts the curtain close. The level 4/8/10 call
                     // to drona.z() below still runs whichever branch was taken.
                     if (Drona.finished) {
@@ -1659,7 +1659,7 @@ public class GamePlay implements GameConstants {
         } else if (state == 3) {
             // Restarting resets the loader progress, the selection and the shine position, then
             // shows loading again.
-            if (keycode == (MainCanvas.keyRightSoft)) {
+            if (keycode == (MainCanvas.keyLeftSoft)) {
                 MainCanvas.gameEffects.stopSounds();
                 MainCanvas.menuStrings = null;
                 MainCanvas.currentGameStep = 0;
@@ -1673,7 +1673,7 @@ public class GamePlay implements GameConstants {
 
             }
         } else if (state == 4) {
-            if (keycode == (MainCanvas.keyRightSoft)) {
+            if (keycode == (MainCanvas.keyLeftSoft)) {
                 MainCanvas.gameEffects.stopSounds();
                 MainCanvas.menuStrings = null;
                 MainCanvas.currentGameStep = 0;
@@ -1687,12 +1687,12 @@ public class GamePlay implements GameConstants {
 
             }
         } else if (state == 5) {
-            if ((keycode == MainCanvas.keyLeftSoft) || (keycode == MainCanvas.keyRightSoft)) {
+            if ((keycode == MainCanvas.keySelect) || (keycode == MainCanvas.keyLeftSoft)) {
                 MainCanvas.gameEffects.stopSounds();
                 MainCanvas.menuStrings = null;
             }
         } else if (state == 6) {
-            if (keycode == (MainCanvas.keyRightSoft)) {
+            if (keycode == (MainCanvas.keyLeftSoft)) {
                 MainCanvas.menuStrings = null;
                 MainCanvas.massage = "";
                 MainCanvas.gameState = 11;
@@ -1757,7 +1757,7 @@ public class GamePlay implements GameConstants {
             return;
 
         }
-        if (keycode == MainCanvas.keyLeftSoft) {
+        if (keycode == MainCanvas.keySelect) {
             return;
 
         }

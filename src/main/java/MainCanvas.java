@@ -1133,9 +1133,9 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 	
 	public static byte keyUp= -1;
 	public static byte keyDown= -2;
-	public static byte keyC= -3;
-	public static byte keyLeftSoft= -5;
-	public static byte keyRightSoft= -6;
+	public static byte keyLeft= -3;
+	public static byte keySelect= -5;
+	public static byte keyLeftSoft= -6;
 	public static byte keyBack= -7;
 	public static byte keyClear= -8;
 	
@@ -1146,7 +1146,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			case 1://loading
 				break;
 			case 2://title
-				if(key == keyLeftSoft || key == keyRightSoft)
+				if(key == keySelect || key == keyLeftSoft)
 				{
 					resetToMainMenu();
 					titleImg= null;
@@ -1175,7 +1175,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				{
 					gameState= 9;
 				}
-				else if(key== keyLeftSoft || key== keyRightSoft )
+				else if(key== keySelect || key== keyLeftSoft )
 				{
 					switch(menuIndex)
 					{
@@ -1233,7 +1233,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				if(fireMove)
 					break;
 
-				else if(key== keyLeftSoft || key== keyRightSoft)
+				else if(key== keySelect || key== keyLeftSoft)
 				{
 					switch(menuIndex)
 					{
@@ -1308,7 +1308,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				break;
 
 			case 10://sound prompt
-				if(key == keyRightSoft)
+				if(key == keyLeftSoft)
 				{
 					soundToggle= 0;
 					nextSound= 0;
@@ -1326,7 +1326,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 				{
 					resetToMainMenu();
 				}
-				else if(key== keyRightSoft)
+				else if(key== keyLeftSoft)
 					exitApp();	
 				break;			
 		}
@@ -1491,7 +1491,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 	public void getPossibleChar(int key)
 	{
 		letterGroup = null;
-		if(key == keyRightSoft)
+		if(key == keyLeftSoft)
 		{
 			try
 			{
