@@ -13,7 +13,7 @@ public interface GameConstants
     static final short halfWidth     = 120;
     static final short halfHeight    = 160;
     
-    static final byte ENEMY_DEFFEATED     = 1;
+    static final byte ENEMY_DEFEATED      = 1;
     
     static final short buttonY       = 300;
     static final byte headerY        = 10;

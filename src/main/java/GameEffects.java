@@ -24,10 +24,10 @@ public class GameEffects
     public GameEffects()
     {
        // Preloads entry 6, the collectables sound.
-       this.InitialiseSounds(soundPaths[6]);
+       this.initialiseSounds(soundPaths[6]);
     }
     
-    public void InitialiseSounds(String path)
+    public void initialiseSounds(String path)
     {
         try 
          { 
@@ -150,7 +150,7 @@ public class GameEffects
      * Starts whichever sound is loaded at that moment, which is entry 6 only until playSound loads
      * another. Exceptions, including a null player, are swallowed.
      */
-    public void playSoundDirecty(int loop)
+    public void playSoundDirectly(int loop)
     {
        try 
          { 

@@ -355,7 +355,7 @@ public class GamePlay implements GameConstants {
 
     }
 
-    public static void funcInitializeBg() {
+    public static void initializeBg() {
         try {
             // The whole group loads only while the first image is null. The later images are taken
             // as present whenever the first one is.
@@ -416,7 +416,7 @@ public class GamePlay implements GameConstants {
     }
 
 
-    public static void iniatizeTrainImages() {
+    public static void initializeTrainImages() {
         try {
             // The collectible and chest images load inside this guard, on the same first call.
             if (MainCanvas.e_2 == null) {

@@ -329,12 +329,12 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 			}
 			else if(currentGameStep == 3)
 			{
-				GamePlay.iniatizeTrainImages();
+				GamePlay.initializeTrainImages();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 4)
 			{
-				GamePlay.funcInitializeBg();
+				GamePlay.initializeBg();
 				currentGameStep++;
 			}
 			else if(currentGameStep == 5)
