@@ -178,9 +178,6 @@ public class Drona implements GameConstants {
 	 * Constructor
 	 */
 	public Drona() {
-		byte[] pose6BY = {64,79,67,49};
-		byte[] effectWX = {0,-7,-4,-7,-25,-25,-25,-25,0};
-		byte[] effectPlY = {0,17,0,25};
 		resetState();
 	}
 

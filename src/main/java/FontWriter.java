@@ -75,8 +75,8 @@ public final class FontWriter implements GameConstants
     {
         try
         {
-            Image img2 = (Image)Image.createImage("/black.png");
-            img2 = (Image)Image.createImage("/white.png");
+            Image.createImage("/black.png");
+            Image.createImage("/white.png");
         }catch(Exception e){  }
     }
 }

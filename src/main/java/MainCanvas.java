@@ -487,7 +487,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 		
 		for(int i=0; i<len; i++)
 		{
-			chara= (char)s.charAt(i);
+			chara= s.charAt(i);
 			chara= Character.toUpperCase(chara);
 			if(chara >= 48 && chara <= 57)
 			{
@@ -541,7 +541,7 @@ public class MainCanvas extends Canvas implements Runnable, GameConstants
 		
 		for(int i=0; i<len; i++)
 		{
-			chara= (char)s.charAt(i);
+			chara= s.charAt(i);
 			chara= Character.toUpperCase(chara);
 			if(chara >= 48 && chara <= 57)
 			{
