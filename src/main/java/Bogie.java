@@ -70,7 +70,7 @@ public class Bogie implements GameConstants
         }
         MainCanvas.g.setColor(255,255,255);
        
-        // A hit sets Drona.a_2 to 6 below, so scrolling stops on the following calls until a_2
+        // A hit sets Drona.state to 6 below, so scrolling stops on the following calls until state
         // changes again.
         if(Drona.state!=6)
         {
@@ -85,13 +85,13 @@ public class Bogie implements GameConstants
         hitY += ((GamePlay.drona.standX[5])-10);
         if(GamePlay.level!=1 || GamePlay.level!=4 || GamePlay.level!= 8||GamePlay.level!=10)
         {
-            // The player box is hitW x hitH (20x10) at Drona.b_2+2+a_6.l, tested against a 14x64
+            // The player box is hitW x hitH (20x10) at Drona.posX+2+drona.offsetX, tested against a 14x64
             // rect starting at rectY 106.
             hitFront  = collides(Drona.posX+2+GamePlay.drona.offsetX,hitY,hitW,hitH,frontX,rectY,rectW,rectH);
         }
         hitBack   = collides(Drona.posX+2+GamePlay.drona.offsetX,hitY,hitW,hitH,backX,rectY,rectW,rectH);
-        // On a hit, b_2 and c are shifted by the table for the current a_2, indexed by a_6.d_2,
-        // and a_2 is then forced to 6.
+        // On a hit, posX and posY are shifted by the table for the current state, indexed by subStep,
+        // and state is then forced to 6.
         if(hitFront || hitBack)
         {
             if(Drona.state==9)
@@ -130,8 +130,8 @@ public class Bogie implements GameConstants
               
                   Drona.posX = 35;
                
-              // h_2 is cleared again in the block below during this same call unless a_2 is 10 or
-              // c_5 is true.
+              // auxIndex is cleared again in the block below during this same call unless Drona.state is
+              // 10 or strikeActive is true.
               GamePlay.auxIndex = 1;
               passed=true;
          }
@@ -143,8 +143,8 @@ public class Bogie implements GameConstants
          }
     }
     /**
-     * A b_2 below 90 latches state 1. Each call then adds 2 to b_2 and to every a_5 entry until
-     * b_2 reaches 140; starting from 88 that takes 26 calls.
+     * A Drona.posX below 90 latches state 1. Each call then adds 2 to posX and to every bogie's x
+     * until posX reaches 140; starting from 88 that takes 26 calls.
      */
     public static void scroll()
     {
@@ -164,7 +164,7 @@ public class Bogie implements GameConstants
                 }
                 scrollX+=2;
                 // offsetX falls as scrollX rises, so frontX and backX shift right by 2 per step,
-                // in step with b_2.
+                // in step with Drona.posX.
                 offsetX-=2;
                 if(GamePlay.superHit && Drona.state!=10)
                 {
@@ -176,8 +176,8 @@ public class Bogie implements GameConstants
                 GamePlay.counting=false;
                 GamePlay.timeCounter=0;
                 
-                // h_3 is only set once c exceeds 1; after that, s also advances while scrolling
-                // unless a_2 is 10.
+                // superHit is only set once level exceeds 1; after that, posx also advances while scrolling
+                // unless Drona.state is 10.
                 if(GamePlay.level>1)
                 {
                     GamePlay.superHit=true;

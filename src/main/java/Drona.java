@@ -399,8 +399,8 @@ public class Drona implements GameConstants {
 				frameTick=0;
 			}
 			frameTick++;
-			// Steps 0..5 cover stepX and stepY. At 6 the sequence hands off through MainCanvas.k_2
-			// and GamePlay.a.
+			// Steps 0..5 cover stepX and stepY. At 6 the sequence hands off through MainCanvas.nextSound
+			// and GamePlay.state.
 			if (deathStep >= 6) {
             MainCanvas.nextSound = 3;
 				GamePlay.state = 4;
@@ -411,7 +411,7 @@ public class Drona implements GameConstants {
          // subStep 9 is one past the last pose. The step ends here, and the pose arrays are read
          // at index 0 on this call.
          if( subStep == 9){
-         	// GamePlay.c goes up only while GamePlay.a_4[c+1] plus Bogie.e minus Bogie.f stays
+         	// GamePlay.level goes up only while bogiePositions[level+1] + Bogie.baseY - Bogie.offsetX stays
          	// ahead of posX+2+offsetX, and never past 11.
          	if( GamePlay.bogiePositions[GamePlay.level+1]+Bogie.baseY-Bogie.offsetX>posX+2+offsetX && GamePlay.level!=11 ) GamePlay.level++;
             subStep=0;
@@ -454,8 +454,8 @@ public class Drona implements GameConstants {
             subStep=0;
             state=0;
             posY=raisedY;
-            // The GamePlay.c advance and the posN1X[7] shift (-84) happen only when neither flag
-            // is set. When GamePlay.c is 11 the player is marked finished instead.
+            // The GamePlay.level advance and the posN1X[7] shift (-84) happen only when neither flag
+            // is set. When GamePlay.level is 11 the player is marked finished instead.
             if(!Bogie.hitFront && !Bogie.hitBack){
 					if(GamePlay.level!=11) GamePlay.level++;
 					else{ active=false; finished=true;posX+=15; }
@@ -485,7 +485,7 @@ public class Drona implements GameConstants {
 			offsetY = posN1Y[subStep];
 			drawX = offsetX + posN1X1[subStep];
 			drawY = offsetY + posN1Y1[subStep];
-         // While Bogie.a_3 or Bogie.b_2 is set, subStep does not advance, so the pose holds and
+         // While Bogie.hitFront or Bogie.hitBack is set, subStep does not advance, so the pose holds and
          // the end branch is never reached.
          if(Bogie.hitFront || Bogie.hitBack) return;
          subStep++;
@@ -696,7 +696,7 @@ public class Drona implements GameConstants {
 		}
 		if (active) {
 		// On phases 1, 3 and 5 the image is skipped, which makes it blink. Phase 1 also sets
-		// MainCanvas.k_2 to 5.
+		// MainCanvas.nextSound to 5.
 		if (drawPhase==1 || drawPhase==3 || drawPhase==5){
 			if(drawPhase==1) MainCanvas.nextSound = 5;
 		}
@@ -780,11 +780,11 @@ public class Drona implements GameConstants {
 	 * updates the enemy
 	 */
 	public final void updateEnemy() {
-      // Once kills reach 4 while GamePlay.c is 10, state 15 is forced on every call.
+      // Once kills reach 4 while GamePlay.level is 10, state 15 is forced on every call.
       if( kills>=4 && GamePlay.level == 10){
 			spriteState=15;
       }
-	// enemyX, enemyX2 and enemyY are rebuilt from the GamePlay.a_4 base on every call, so the
+	// enemyX, enemyX2 and enemyY are rebuilt from the GamePlay.bogiePositions base on every call, so the
 	// per-step offsets added below never accumulate across frames.
 	enemyX = GamePlay.bogiePositions[GamePlay.level] + 80+ Bogie.scrollX + drift; enemyX2 = GamePlay.bogiePositions[GamePlay.level]+80+ Bogie.scrollX + drift; enemyY = raisedY + 3; 
 		
@@ -854,8 +854,8 @@ public class Drona implements GameConstants {
 				setBlock1();
 			else if(spriteStep == 6){
 				setDodge1();
-				// playerHit applies only on spriteStep 6. posX moves 3, GamePlay.i drops by one,
-				// and the state 4 hit plays. States 0 and 5 switch to state 6 once GamePlay.i
+				// playerHit applies only on spriteStep 6. posX moves 3, GamePlay.lifeCount drops by one,
+				// and the state 4 hit plays. States 0 and 5 switch to state 6 once GamePlay.lifeCount
 				// reaches 0.
 				if(playerHit){
 					MainCanvas.nextSound=6;
@@ -1018,7 +1018,7 @@ public class Drona implements GameConstants {
 	 */
 	public final void chooseAction(){
 		// aiIndex is 0..5, so the seventh entry of ai4, ai8 and ai10 is never read. For any
-		// GamePlay.c other than 4, 8 or 10, aiAction keeps its previous value.
+		// GamePlay.level other than 4, 8 or 10, aiAction keeps its previous value.
 		aiIndex = randomInRange(0,6);
 		
 		if (GamePlay.level == 4)

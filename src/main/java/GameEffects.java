@@ -50,7 +50,7 @@ public class GameEffects
     }
     
     /**
-     * A loop of -1 repeats forever and 1 plays once. Nothing happens unless MainCanvas.b_2 is 0;
+     * A loop of -1 repeats forever and 1 plays once. Nothing happens unless MainCanvas.soundToggle is 0;
      * the current player is then left as is.
      */
     public void playSound(String path,String mimetype,int loop)
@@ -87,7 +87,7 @@ public class GameEffects
             try
             {
                
-              // When MainCanvas.a_11 is set, the player is only stopped and kept; otherwise it is
+              // When MainCanvas.resume is set, the player is only stopped and kept; otherwise it is
               // fully released and cleared.
               if(MainCanvas.resume)
               {
