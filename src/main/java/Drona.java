@@ -252,7 +252,7 @@ public class Drona implements GameConstants {
 		Bogie.offsetX = 0;
 		GamePlay.lifeCount = 4;
 		MainCanvas.gamePlay.blockPressed = true;
-		MainCanvas.gamePlay.cloaching = false;
+		MainCanvas.gamePlay.chestOpen = false;
 		MainCanvas.gamePlay.knormY = 145;
 		active = false;
 		MainCanvas.gamePlay.resetHitState();

@@ -92,7 +92,7 @@ public class GamePlay implements GameConstants {
 
     public boolean transport = false;
 
-    public boolean cloaching = false;
+    public boolean chestOpen = false;
 
     public boolean outOfRange = false;
 
@@ -978,7 +978,7 @@ public class GamePlay implements GameConstants {
         if (level == 3 || level == 7) {
             transport = false;
             drona.health = 4;
-            cloaching = false;
+            chestOpen = false;
 
 
         }
@@ -995,7 +995,7 @@ public class GamePlay implements GameConstants {
                 }
 
 
-                if (!cloaching) {
+                if (!chestOpen) {
                     KnormEnergyX = AKnormX + 10;
                     MainCanvas.g.drawImage(MainCanvas.C, AKnormX,
                                              knormY, Graphics.LEFT | Graphics.TOP);
@@ -1038,7 +1038,7 @@ public class GamePlay implements GameConstants {
                             lifeCount = 4;
                             energyMoving = false;
                             blockPressed = false;
-                            cloaching = false;
+                            chestOpen = false;
                             knormY = 145;
                             outOfRange = false;
                         }
@@ -1058,7 +1058,7 @@ public class GamePlay implements GameConstants {
                 // transport is only recomputed while Drona.a_2 is 5, so a true result opens the
                 // chest from then on.
                 if (transport) {
-                    cloaching = true;
+                    chestOpen = true;
                 }
 
             }

@@ -147,7 +147,7 @@ public class RulesTest {
         Game.set("Drona", "kills", 3);
         Game.set("GamePlay", "endCounter", 0);
         Game.set("GamePlay", "knormEnergyY", 115);
-        Game.set("GamePlay", "cloaching", true);
+        Game.set("GamePlay", "chestOpen", true);
         Game.set("GamePlay", "KnormEnergyX", Game.num("Drona", "posX") - 4);
         int score = Game.num("GamePlay", "score");
         Game.waitUntil("the bonus", () -> Game.num("GamePlay", "score") == score + 500);
