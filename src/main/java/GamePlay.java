@@ -1093,7 +1093,7 @@ public class GamePlay implements GameConstants {
         }
         if (p1) {
             Drona.spriteState = 15;
-            // After Drona.o reaches 8, drona.w() runs on even counts 0..24 only: 13 calls over 25
+            // After drona.moveStep reaches 8, drona.draw() runs on even counts 0..24 only: 13 calls over 25
             // frames. The state is zeroed at count 0 and 1000 points are added once, at 12.
             if (endCounter == 0 || endCounter == 2 || endCounter == 4 ||
                 endCounter == 6 || endCounter == 8 || endCounter == 10 ||
@@ -1129,7 +1129,7 @@ public class GamePlay implements GameConstants {
 
 
                 } else if (Drona.kills >= 3) {
-                    // On levels 4 and 8, once q_3 is 3 or more, drona.w() runs on even counts
+                    // On levels 4 and 8, once Drona.kills is 3 or more, drona.draw() runs on even counts
                     // 0..12. The 500-point bonus comes at 12.
                     if (endCounter == 0 || endCounter == 2 ||
                         endCounter == 4 || endCounter == 6 || endCounter == 8 ||
